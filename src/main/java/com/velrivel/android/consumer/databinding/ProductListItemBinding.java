@@ -1,0 +1,381 @@
+package com.velrivel.android.consumer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velrivel.android.consumer.R;
+
+/**
+ * Holds the views of R.layout.product_list_item. It has a different view set from the default
+ * item, with sale, last-purchased and loading-overlay views, but follows the same lookup and
+ * failure rules.
+ */
+public final class ProductListItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout actionMenu;
+
+  @NonNull
+  public final ImageView add;
+
+  @NonNull
+  public final ImageView addMore;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final LinearLayout lAdd;
+
+  @NonNull
+  public final LinearLayout lAddMore;
+
+  @NonNull
+  public final LinearLayout lImage;
+
+  @NonNull
+  public final LinearLayout lLastPurchased;
+
+  @NonNull
+  public final LinearLayout lName;
+
+  @NonNull
+  public final RelativeLayout lPriceSize;
+
+  @NonNull
+  public final LinearLayout lQuantity;
+
+  @NonNull
+  public final LinearLayout lRemove;
+
+  @NonNull
+  public final LinearLayout lSaleNote;
+
+  @NonNull
+  public final LinearLayout lSalePrice;
+
+  @NonNull
+  public final LinearLayout lSubtract;
+
+  @NonNull
+  public final TextView lastPurchased;
+
+  @NonNull
+  public final LinearLayout loadingOverlay;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final TextView priceDisclaimer;
+
+  @NonNull
+  public final TextView priceNote;
+
+  @NonNull
+  public final RelativeLayout product;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView quantity;
+
+  @NonNull
+  public final ImageView remove;
+
+  @NonNull
+  public final TextView salePrice;
+
+  @NonNull
+  public final TextView size;
+
+  @NonNull
+  public final TextView splitter;
+
+  /**
+   * Every field is required. If the layout drops any of these ids, bind() fails at runtime instead
+   * of leaving that field null.
+   */
+  @NonNull
+  public final ImageView subtract;
+
+  private ProductListItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout actionMenu, @NonNull ImageView add, @NonNull ImageView addMore,
+      @NonNull ImageView image, @NonNull LinearLayout lAdd, @NonNull LinearLayout lAddMore,
+      @NonNull LinearLayout lImage, @NonNull LinearLayout lLastPurchased,
+      @NonNull LinearLayout lName, @NonNull RelativeLayout lPriceSize,
+      @NonNull LinearLayout lQuantity, @NonNull LinearLayout lRemove,
+      @NonNull LinearLayout lSaleNote, @NonNull LinearLayout lSalePrice,
+      @NonNull LinearLayout lSubtract, @NonNull TextView lastPurchased,
+      @NonNull LinearLayout loadingOverlay, @NonNull TextView name, @NonNull TextView price,
+      @NonNull TextView priceDisclaimer, @NonNull TextView priceNote,
+      @NonNull RelativeLayout product, @NonNull ProgressBar progressBar, @NonNull TextView quantity,
+      @NonNull ImageView remove, @NonNull TextView salePrice, @NonNull TextView size,
+      @NonNull TextView splitter, @NonNull ImageView subtract) {
+    this.rootView = rootView;
+    this.actionMenu = actionMenu;
+    this.add = add;
+    this.addMore = addMore;
+    this.image = image;
+    this.lAdd = lAdd;
+    this.lAddMore = lAddMore;
+    this.lImage = lImage;
+    this.lLastPurchased = lLastPurchased;
+    this.lName = lName;
+    this.lPriceSize = lPriceSize;
+    this.lQuantity = lQuantity;
+    this.lRemove = lRemove;
+    this.lSaleNote = lSaleNote;
+    this.lSalePrice = lSalePrice;
+    this.lSubtract = lSubtract;
+    this.lastPurchased = lastPurchased;
+    this.loadingOverlay = loadingOverlay;
+    this.name = name;
+    this.price = price;
+    this.priceDisclaimer = priceDisclaimer;
+    this.priceNote = priceNote;
+    this.product = product;
+    this.progressBar = progressBar;
+    this.quantity = quantity;
+    this.remove = remove;
+    this.salePrice = salePrice;
+    this.size = size;
+    this.splitter = splitter;
+    this.subtract = subtract;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProductListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is inflated with attachToParent false so that bind() receives the item root. Adding
+   * it to the parent is a separate step, and it needs parent to be non-null.
+   */
+  @NonNull
+  public static ProductListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.product_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups stop at the first missing id, so one failure can hide others that come later in the
+   * list.
+   */
+  @NonNull
+  public static ProductListItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.action_menu;
+      LinearLayout actionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.add;
+      ImageView add = ViewBindings.findChildViewById(rootView, id);
+      if (add == null) {
+        break missingId;
+      }
+
+      id = R.id.add_more;
+      ImageView addMore = ViewBindings.findChildViewById(rootView, id);
+      if (addMore == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.l_add;
+      LinearLayout lAdd = ViewBindings.findChildViewById(rootView, id);
+      if (lAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.l_add_more;
+      LinearLayout lAddMore = ViewBindings.findChildViewById(rootView, id);
+      if (lAddMore == null) {
+        break missingId;
+      }
+
+      id = R.id.l_image;
+      LinearLayout lImage = ViewBindings.findChildViewById(rootView, id);
+      if (lImage == null) {
+        break missingId;
+      }
+
+      id = R.id.l_last_purchased;
+      LinearLayout lLastPurchased = ViewBindings.findChildViewById(rootView, id);
+      if (lLastPurchased == null) {
+        break missingId;
+      }
+
+      id = R.id.l_name;
+      LinearLayout lName = ViewBindings.findChildViewById(rootView, id);
+      if (lName == null) {
+        break missingId;
+      }
+
+      id = R.id.l_price_size;
+      RelativeLayout lPriceSize = ViewBindings.findChildViewById(rootView, id);
+      if (lPriceSize == null) {
+        break missingId;
+      }
+
+      id = R.id.l_quantity;
+      LinearLayout lQuantity = ViewBindings.findChildViewById(rootView, id);
+      if (lQuantity == null) {
+        break missingId;
+      }
+
+      id = R.id.l_remove;
+      LinearLayout lRemove = ViewBindings.findChildViewById(rootView, id);
+      if (lRemove == null) {
+        break missingId;
+      }
+
+      id = R.id.l_sale_note;
+      LinearLayout lSaleNote = ViewBindings.findChildViewById(rootView, id);
+      if (lSaleNote == null) {
+        break missingId;
+      }
+
+      id = R.id.l_sale_price;
+      LinearLayout lSalePrice = ViewBindings.findChildViewById(rootView, id);
+      if (lSalePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.l_subtract;
+      LinearLayout lSubtract = ViewBindings.findChildViewById(rootView, id);
+      if (lSubtract == null) {
+        break missingId;
+      }
+
+      id = R.id.last_purchased;
+      TextView lastPurchased = ViewBindings.findChildViewById(rootView, id);
+      if (lastPurchased == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_overlay;
+      LinearLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (loadingOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      // This id is snake_case, while the default item layout uses priceDisclaimer. The two layouts
+      // are not interchangeable by id name.
+      id = R.id.price_disclaimer;
+      TextView priceDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (priceDisclaimer == null) {
+        break missingId;
+      }
+
+      id = R.id.price_note;
+      TextView priceNote = ViewBindings.findChildViewById(rootView, id);
+      if (priceNote == null) {
+        break missingId;
+      }
+
+      // The root itself serves as product, so no lookup is made for it. A root other than a
+      // RelativeLayout throws a ClassCastException here, partway through the lookups.
+      RelativeLayout product = (RelativeLayout) rootView;
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.quantity;
+      TextView quantity = ViewBindings.findChildViewById(rootView, id);
+      if (quantity == null) {
+        break missingId;
+      }
+
+      id = R.id.remove;
+      ImageView remove = ViewBindings.findChildViewById(rootView, id);
+      if (remove == null) {
+        break missingId;
+      }
+
+      id = R.id.sale_price;
+      TextView salePrice = ViewBindings.findChildViewById(rootView, id);
+      if (salePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.size;
+      TextView size = ViewBindings.findChildViewById(rootView, id);
+      if (size == null) {
+        break missingId;
+      }
+
+      id = R.id.splitter;
+      TextView splitter = ViewBindings.findChildViewById(rootView, id);
+      if (splitter == null) {
+        break missingId;
+      }
+
+      id = R.id.subtract;
+      ImageView subtract = ViewBindings.findChildViewById(rootView, id);
+      if (subtract == null) {
+        break missingId;
+      }
+
+      return new ProductListItemBinding((RelativeLayout) rootView, actionMenu, add, addMore, image,
+          lAdd, lAddMore, lImage, lLastPurchased, lName, lPriceSize, lQuantity, lRemove, lSaleNote,
+          lSalePrice, lSubtract, lastPurchased, loadingOverlay, name, price, priceDisclaimer,
+          priceNote, product, progressBar, quantity, remove, salePrice, size, splitter, subtract);
+    }
+    // id still holds the last id assigned before the break, which is the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package com.velrivel.android.consumer.fragments.rewards;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velrivel.android.consumer.R;
+
+/**
+ * Binds the two views of RewardsLevelsFragment by id and clears them again on unbind.
+ */
+public class RewardsLevelsFragment_ViewBinding implements Unbinder {
+  private RewardsLevelsFragment target;
+
+  public RewardsLevelsFragment_ViewBinding(RewardsLevelsFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks either id or the view is of another type.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RewardsLevelsFragment target = this.target;
+    // A second unbind throws, so onDestroyView must run only once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Places SDK (not served by Maven Central here): only the members this app calls.
+// The Places service is not rebuilt: autocomplete answers no predictions and fetching a place fails.
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+/** Groups the autocomplete queries of one search session. */
+public final class AutocompleteSessionToken {
+
+    private final String id;
+
+    private AutocompleteSessionToken(String id) {
+        this.id = id;
+    }
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken(UUID.randomUUID().toString());
+    }
+}

@@ -2760,7 +2760,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
 
     private void addNoteCall(String notes) {
         if (currentList != null) {
-            Params<Object> params = new Params<>(this);
+            Params<String, Object> params = new Params<>(this);
             // Null or empty notes are sent as "" so the server clears the note.
             params.put("note", DataHelper.isNullOrEmpty(notes) ? "" : notes);
             params.put("store_id", storeId);
@@ -2813,7 +2813,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
 
     @OnClick(R.id.apply_ref)
     public void applyReferral() {
-        Params<String> params = new Params<>(this);
+        Params<String, Object> params = new Params<>(this);
         params.put("by_referral_code", referralCode.getText().toString());
         // The referral code is sent as an order update; the field is cleared only after the order
         // and the list are both updated.
@@ -2848,7 +2848,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         note.setText(taxExemptId.getText().toString());
         note.setSelection(note.getText().length());
         builder.setCancelable(false).setPositiveButton(getResources().getString(R.string.txt_btn_save), (dialog, id) -> {
-            Params<String> params = new Params<>(this);
+            Params<String, Object> params = new Params<>(this);
             // Both branches send the trimmed-free text; an empty value sends "" so the server
             // clears the exemption id.
             if(!DataHelper.isNullOrEmpty(note.getText().toString())){

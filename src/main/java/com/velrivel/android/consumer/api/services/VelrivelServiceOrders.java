@@ -32,7 +32,7 @@ public class VelrivelServiceOrders {
      * "desc" is what puts the newest first, so both keys are needed.
      */
     public static Observable<Orders> getPastOrders(final Context context) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("intent", "past_orders");
         params.put("limit", "10");
 
@@ -81,7 +81,7 @@ public class VelrivelServiceOrders {
      * in the path.
      */
     public static Observable<JsonObject> orderCheckin(final Context context, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("token", Preferences.getToken(context));
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
@@ -155,7 +155,7 @@ public class VelrivelServiceOrders {
      * reports, so callers should not read its list.
      */
     public static Observable<Orders> getPastOrdersCount(final Context context) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("intent", "past_orders");
         // This must stay "0". Any larger limit would download order rows this caller discards.
         params.put("limit", "0");
@@ -177,7 +177,7 @@ public class VelrivelServiceOrders {
      * the overload below.
      */
     public static Observable<Order> getOrderById(final Context context, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("token", Preferences.getToken(context));
 
@@ -220,7 +220,7 @@ public class VelrivelServiceOrders {
      * Fetches the status list from the API host with only the token and app key.
      */
     public static Observable<OrderStatuses> getOrderStatuses(final Context context) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("token", Preferences.getToken(context));
 
@@ -239,7 +239,7 @@ public class VelrivelServiceOrders {
      * is sent as given, including null.
      */
     public static Observable<OrderStatuses> getOrderStatusesWithIdentifier(final Context context, String identifier) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("token", Preferences.getToken(context));
 
@@ -259,7 +259,7 @@ public class VelrivelServiceOrders {
      * endpoint.
      */
     public static Observable<Order> cancel(final Context context, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         // status 3 marks the order as cancelled
         params.put("status_id", String.valueOf(3));
@@ -284,7 +284,7 @@ public class VelrivelServiceOrders {
      */
     public static Observable<JsonObject> getOrderShipmentsRates(Context context, String orderId) {
         if (orderId != null) {
-            Params<String> params = new Params<>(context);
+            Params<String, String> params = new Params<>(context);
 
             params.put("order_id", orderId);
             params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
@@ -326,7 +326,7 @@ public class VelrivelServiceOrders {
      * true asks for every item of the order in one response, with no paging.
      */
     public static Observable<OrderItems> getOrderItems(final Context context, String orderId){
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("order_id", orderId == null ? "" : orderId);
         params.put("no_limit", String.valueOf(true));
 
@@ -346,7 +346,7 @@ public class VelrivelServiceOrders {
      * DataHelper.isEMDKAvailable() returns true; otherwise an empty sort value is still sent.
      */
     public static Observable<OrderItems> getOrderItemsMerged(final Context context, String orderId, String shoppingListId){
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("order_id", DataHelper.isNullOrEmpty(orderId) ? "" : orderId);
         params.put("shopping_list_id", DataHelper.isNullOrEmpty(shoppingListId) ? "" : shoppingListId);
 
@@ -458,7 +458,7 @@ public class VelrivelServiceOrders {
      */
     @Deprecated
     public static Observable<Order> putOrder(final Context context, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
         params.put("token", Preferences.getToken(context));
@@ -525,7 +525,7 @@ public class VelrivelServiceOrders {
      * given.
      */
     public static Observable<PaymentOrder> cancelOrderPayment(final Context context, String orderId, String paymentId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API_2));
         params.put("token", Preferences.getToken(context));
         params.put("model", Build.MODEL);
@@ -564,7 +564,7 @@ public class VelrivelServiceOrders {
      * order's checkout as a whole.
      */
     public static Observable<PaymentOrder> deleteOrderPayment(final Context context, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
 
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
         params.put("token", Preferences.getToken(context));
@@ -795,7 +795,7 @@ public class VelrivelServiceOrders {
      * fixed to sales, and both the host and the app key use API_2.
      */
     public static Observable<DigitalReceiptsOrders> getInStoreOrders(final Context context, String storeId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("transaction_type", "sales");
         params.put("store_id", storeId == null ? "" : storeId);
         params.put("token", Preferences.getToken(context));
@@ -817,7 +817,7 @@ public class VelrivelServiceOrders {
      * request. The order id is used only in the path.
      */
     public static Observable<JsonObject> getInStoreOrderReceipt(Context context, String storeId, String orderId) {
-        Params<String> params = new Params<>(context);
+        Params<String, String> params = new Params<>(context);
         params.put("transaction_type", "sales");
         params.put("store_id", storeId == null ? "" : storeId);
         params.put("token", Preferences.getToken(context));

@@ -627,7 +627,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private void fulfillmentTypeId() {
         String storeId = Preferences.getUserStore(context.get()) != null ? Preferences.getUserStore(context.get()).getId() : "";
 
-        Params<String, Object> params = new Params<>(context.get());
+        Params<String, String> params = new Params<>(context.get());
         params.put("store_id", storeId);
         params.put("identifier", "self_in_lane_pickup");
 

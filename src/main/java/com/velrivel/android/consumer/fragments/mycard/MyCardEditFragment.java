@@ -356,7 +356,7 @@ public class MyCardEditFragment extends Fragment {
             storeCardObservable = VelrivelServiceUsers.updateUserStoreCards(mContext.get(), id, storeCard, pin);
         } else {
             hud.setLabel(getResources().getString(R.string.hud_adding_card));
-            Params<String> params = new Params<>(mContext.get());
+            Params<String, String> params = new Params<>(mContext.get());
             // The number cannot be empty at this point, given the required check above, so
             // card_number is always sent.
             if (!DataHelper.isNullOrEmpty(storeCard)) {
@@ -386,7 +386,7 @@ public class MyCardEditFragment extends Fragment {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        Params<String> params = new Params<>(mContext.get());
+        Params<String, String> params = new Params<>(mContext.get());
         params.put("store_id", Preferences.getUserStore(mContext.get()).getId());
         params.put("card_number", storeCard);
         // The HUD is not shown during verification; updateAddCardCall shows it once the save

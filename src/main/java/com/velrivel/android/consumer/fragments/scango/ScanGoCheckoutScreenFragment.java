@@ -522,7 +522,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         // no-results view is shown instead.
         if (order != null) {
             if (shoppingList != null) {
-                Params<Params.Value<String>> params = new Params<>(mContext.get());
+                Params<String, String> params = new Params<>(mContext.get());
 
                 if (subscriptionCall != null)
                     subscriptionCall.unsubscribe();

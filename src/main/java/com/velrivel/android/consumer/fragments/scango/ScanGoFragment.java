@@ -618,7 +618,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     private void addStoreCard() {
         if (subscription != null)
             subscription.unsubscribe();
-        Params<String, String> params = new Params<>(mContext.get());
+        Params<String, Object> params = new Params<>(mContext.get());
         // Reads the user store without a null check, so a store card can only be attached when a
         // signed-in user store exists.
         params.put("store_id", Preferences.getUserStore(mContext.get()).getId());

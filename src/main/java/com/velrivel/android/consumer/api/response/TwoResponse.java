@@ -1,14 +1,14 @@
 package com.velrivel.android.consumer.api.response;
 
-public class TwoResponse<T> {
+public class TwoResponse<T1, T2> {
 
     /**
-     * Pair of results of the same type T, fixed at construction.
+     * Pair of results, one per zipped request, fixed at construction.
      */
-    public final T object1;
-    public final T object2;
+    public final T1 object1;
+    public final T2 object2;
 
-    public TwoResponse(T object1, T object2) {
+    public TwoResponse(T1 object1, T2 object2) {
         this.object1 = object1;
         this.object2 = object2;
     }

@@ -1,0 +1,25 @@
+package com.velrivel.android.consumer.api.response;
+
+/**
+ * Holds three results, one per zipped request, in the order the requests were given.
+ *
+ * @param <T1> type of result 1
+ * @param <T2> type of result 2
+ * @param <T3> type of result 3
+ */
+public class ThreeResponse<T1, T2, T3> {
+
+    /**
+     * The results are fixed at construction; objectN is the result of the Nth request.
+     */
+    public final T1 object1;
+    public final T2 object2;
+    public final T3 object3;
+
+    public ThreeResponse(T1 object1, T2 object2, T3 object3) {
+        this.object1 = object1;
+        this.object2 = object2;
+        this.object3 = object3;
+    }
+
+}

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.model.deliveryareas.DeliveryArea;
+import com.velrivel.android.consumer.model.fulfillmenttypes.FulfillmentType;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;

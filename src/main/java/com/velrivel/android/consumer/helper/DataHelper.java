@@ -721,7 +721,9 @@ public class DataHelper {
         if (markdown == null || markdown.isEmpty()) {
             return "";
         }
-        String[] lines = markdown.replace("\r\n", "\n").replace('\r', '\n').split("\n", -1);
+        // Blank lines before or after the text would only add empty space.
+        String text = markdown.replace("\r\n", "\n").replace('\r', '\n').replaceAll("^\\s*\n", "").replaceAll("\\s+$", "");
+        String[] lines = text.split("\n", -1);
         StringBuilder html = new StringBuilder();
         boolean previousWasBlank = true;
         boolean previousWasBlock = false;
@@ -730,9 +732,10 @@ public class DataHelper {
             String line = lines[i];
             String trimmed = line.trim();
             if (trimmed.isEmpty()) {
-                // A blank line closes a paragraph.
+                // A blank line closes a paragraph: an empty line follows it. Several blank lines
+                // still give one.
                 if (!previousWasBlank && i < lines.length - 1) {
-                    html.append("<br/>");
+                    html.append(previousWasBlock ? "<br/>" : "<br/><br/>");
                 }
                 previousWasBlank = true;
                 previousWasBlock = false;

@@ -58,7 +58,7 @@ public class NetworkRequest {
      * the other sources and goes to errorAction instead. Unsubscribe the returned Subscription
      * when the screen goes away so that late results are not delivered.
      */
-    public static <T1, T2, T3,T4,T5,T6,T7,T8,T9> Subscription asyncZipTaskForNine(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, final Observable<T5> o5, final Observable<T6> o6, final Observable<T7> o7,final Observable<T8> o8,final Observable<T9> o9, Action1<? super NineResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4,T5,T6,T7,T8,T9> Subscription asyncZipTaskForNine(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, final Observable<? extends T5> o5, final Observable<? extends T6> o6, final Observable<? extends T7> o7,final Observable<? extends T8> o8,final Observable<? extends T9> o9, Action1<? super NineResponse<T1, T2, T3, T4, T5, T6, T7, T8, T9>> action, final Action1<Throwable> errorAction) {
         // subscribeOn is applied to each source separately so the requests run at the same time.
         // If zip alone were scheduled, the sources would be subscribed one after another on a
         // single thread.
@@ -75,7 +75,7 @@ public class NetworkRequest {
      * Eight-source form of the parallel zip. Results arrive in an EightResponse in argument order,
      * and the error and empty-source rules are the same as in the nine-source form.
      */
-    public static <T1, T2, T3,T4,T5,T6,T7,T8> Subscription asyncZipTaskForEight(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, final Observable<T5> o5, final Observable<T6> o6, final Observable<T7> o7,final Observable<T8> o8, Action1<? super EightResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4,T5,T6,T7,T8> Subscription asyncZipTaskForEight(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, final Observable<? extends T5> o5, final Observable<? extends T6> o6, final Observable<? extends T7> o7,final Observable<? extends T8> o8, Action1<? super EightResponse<T1, T2, T3, T4, T5, T6, T7, T8>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()),o3.subscribeOn(Schedulers.io()),o4.subscribeOn(Schedulers.io()),o5.subscribeOn(Schedulers.io()),o6.subscribeOn(Schedulers.io()),o7.subscribeOn(Schedulers.io()),o8.subscribeOn(Schedulers.io()),
                 (r1, r2,r3,r4,r5,r6,r7,r8) -> new EightResponse<T1, T2, T3,T4,T5,T6,T7,T8>(r1,r2,r3,r4,r5,r6,r7,r8))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class NetworkRequest {
      * Seven-source form. Results arrive in a SevenResponse in argument order, and one failure
      * cancels the rest and reaches errorAction.
      */
-    public static <T1, T2, T3,T4,T5,T6,T7> Subscription asyncZipTaskForSeven(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, final Observable<T5> o5, final Observable<T6> o6, final Observable<T7> o7, Action1<? super SevenResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4,T5,T6,T7> Subscription asyncZipTaskForSeven(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, final Observable<? extends T5> o5, final Observable<? extends T6> o6, final Observable<? extends T7> o7, Action1<? super SevenResponse<T1, T2, T3, T4, T5, T6, T7>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()),o3.subscribeOn(Schedulers.io()),o4.subscribeOn(Schedulers.io()),o5.subscribeOn(Schedulers.io()),o6.subscribeOn(Schedulers.io()),o7.subscribeOn(Schedulers.io()),
                 (r1, r2,r3,r4,r5,r6,r7) -> new SevenResponse<T1, T2, T3,T4,T5,T6,T7>(r1,r2,r3,r4,r5,r6,r7))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class NetworkRequest {
      * Six-source form. Results arrive in a SixResponse in argument order, with the same error and
      * empty-source rules.
      */
-    public static <T1, T2, T3,T4,T5,T6> Subscription asyncZipTaskForSix(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, final Observable<T5> o5, final Observable<T6> o6, Action1<? super SixResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4,T5,T6> Subscription asyncZipTaskForSix(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, final Observable<? extends T5> o5, final Observable<? extends T6> o6, Action1<? super SixResponse<T1, T2, T3, T4, T5, T6>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()),o3.subscribeOn(Schedulers.io()),o4.subscribeOn(Schedulers.io()),o5.subscribeOn(Schedulers.io()),o6.subscribeOn(Schedulers.io()),
                 (r1, r2,r3,r4,r5,r6) -> new SixResponse<T1, T2, T3,T4,T5,T6>(r1,r2,r3,r4,r5,r6))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class NetworkRequest {
      * Five-source form. Results arrive in a FiveResponse in argument order, with the same error
      * and empty-source rules.
      */
-    public static <T1, T2, T3,T4,T5> Subscription asyncZipTaskForFive(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, final Observable<T5> o5, Action1<? super FiveResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4,T5> Subscription asyncZipTaskForFive(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, final Observable<? extends T5> o5, Action1<? super FiveResponse<T1, T2, T3, T4, T5>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()),o3.subscribeOn(Schedulers.io()),o4.subscribeOn(Schedulers.io()),o5.subscribeOn(Schedulers.io()),
                 (r1, r2,r3,r4,r5) -> new FiveResponse<T1, T2, T3,T4,T5>(r1,r2,r3,r4,r5))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class NetworkRequest {
      * Four-source form. Results arrive in a FourResponse in argument order, with the same error
      * and empty-source rules.
      */
-    public static <T1, T2, T3,T4> Subscription asyncZipTaskForFour(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, final Observable<T4> o4, Action1<? super FourResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3,T4> Subscription asyncZipTaskForFour(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, final Observable<? extends T4> o4, Action1<? super FourResponse<T1, T2, T3, T4>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()), o3.subscribeOn(Schedulers.io()), o4.subscribeOn(Schedulers.io()),
                 (r1,r2,r3,r4) -> new FourResponse<T1, T2, T3,T4>(r1,r2,r3,r4))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class NetworkRequest {
      * Three-source form. Results arrive in a ThreeResponse in argument order, with the same error
      * and empty-source rules.
      */
-    public static <T1, T2, T3> Subscription asyncZipTaskForThree(final Observable<T1> o1, final Observable<T2> o2, final Observable<T3> o3, Action1<? super ThreeResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2, T3> Subscription asyncZipTaskForThree(final Observable<? extends T1> o1, final Observable<? extends T2> o2, final Observable<? extends T3> o3, Action1<? super ThreeResponse<T1, T2, T3>> action, final Action1<Throwable> errorAction) {
             return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()), o3.subscribeOn(Schedulers.io()),
                     (r1,r2,r3) -> new ThreeResponse<T1, T2, T3>(r1,r2,r3))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class NetworkRequest {
      * Two-source form. Results arrive in a TwoResponse in argument order, with the same error and
      * empty-source rules.
      */
-    public static <T1, T2> Subscription asyncZipTaskForTwo(final Observable<T1> o1, final Observable<T2> o2, Action1<? super TwoResponse> action, final Action1<Throwable> errorAction) {
+    public static <T1, T2> Subscription asyncZipTaskForTwo(final Observable<? extends T1> o1, final Observable<? extends T2> o2, Action1<? super TwoResponse<T1, T2>> action, final Action1<Throwable> errorAction) {
         return Observable.zip(o1.subscribeOn(Schedulers.io()), o2.subscribeOn(Schedulers.io()),
                 (r1,r2) -> new TwoResponse<T1, T2>(r1,r2))
                 .observeOn(AndroidSchedulers.mainThread())

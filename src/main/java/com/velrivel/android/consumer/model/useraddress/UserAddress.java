@@ -36,6 +36,13 @@ public class UserAddress implements Parcelable {
     @SerializedName("postal_code")
     private String postalCode;
 
+    /**
+     * Two-letter country code of the address, for example "US".
+     */
+    @Expose
+    @SerializedName("country_code")
+    private String country_code;
+
     @Expose
     @SerializedName("phone")
     private String phone;
@@ -58,6 +65,7 @@ public class UserAddress implements Parcelable {
         city = in.readString();
         state = in.readString();
         postalCode = in.readString();
+        country_code = in.readString();
         phone = in.readString();
         byte tmpIsPrimary = in.readByte();
         isPrimary = tmpIsPrimary == 0 ? null : tmpIsPrimary == 1;
@@ -73,6 +81,7 @@ public class UserAddress implements Parcelable {
         dest.writeString(city);
         dest.writeString(state);
         dest.writeString(postalCode);
+        dest.writeString(country_code);
         dest.writeString(phone);
         dest.writeByte((byte) (isPrimary == null ? 0 : isPrimary ? 1 : 2));
         dest.writeByte((byte) (needPhoneValidation == null ? 0 : needPhoneValidation ? 1 : 2));
@@ -141,6 +150,14 @@ public class UserAddress implements Parcelable {
 
     public void setPostalCode(String postalCode) {
         this.postalCode = postalCode;
+    }
+
+    public String getCountry_code() {
+        return country_code;
+    }
+
+    public void setCountry_code(String country_code) {
+        this.country_code = country_code;
     }
 
     public String getPhone() {

@@ -138,8 +138,11 @@ public class Tag implements Parcelable {
         this.id = id;
     }
 
+    /**
+     * Never null: a tag without an identifier reads as "", so callers can compare it directly.
+     */
     public String getIdentifier() {
-        return identifier;
+        return identifier != null ? identifier : "";
     }
 
     public void setIdentifier(String identifier) {

@@ -148,9 +148,9 @@ public class SplashActivity extends BaseActivity {
             //Service Stores Call
             subscriptionCall = VelrivelService.service(VelrivelServiceStores.getConfiguration(this, AppProperties.assetKey(this)),
                 configuration -> {
-                    HashMap prepareParamsUiConfig = configuration.prepareUiConfigParams(this,
+                    HashMap<String, String> prepareParamsUiConfig = configuration.prepareUiConfigParams(this,
                             Config.appKey(this, AppProperties.VelrivelURIType.API));
-                    HashMap prepareParamsTheme = configuration.prepareUiThemeParams(this,
+                    HashMap<String, String> prepareParamsTheme = configuration.prepareUiThemeParams(this,
                             Config.appKey(this, AppProperties.VelrivelURIType.API));
 
                     NetworkRequest.asyncZipTaskForTwo(
@@ -262,9 +262,9 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
 
-                HashMap prepareParamsUiConfig = configuration.prepareUiConfigParams(this,
+                HashMap<String, String> prepareParamsUiConfig = configuration.prepareUiConfigParams(this,
                     Config.appKey(this, AppProperties.VelrivelURIType.API));
-                HashMap prepareParamsTheme = configuration.prepareUiThemeParams(this,
+                HashMap<String, String> prepareParamsTheme = configuration.prepareUiThemeParams(this,
                     Config.appKey(this, AppProperties.VelrivelURIType.API));
 
                 NetworkRequest.asyncZipTaskForTwo(

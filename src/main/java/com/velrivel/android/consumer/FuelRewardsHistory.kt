@@ -283,7 +283,7 @@ class FuelRewardsHistory : BaseActivity(), ViewTheme, SwipeRefreshLayout.OnRefre
             NetworkRequest.asyncZipTaskForTwo(
                 serviceProviderConfigurations,
                 rewards,
-                { res: TwoResponse<*> ->
+                { res: TwoResponse<*, *> ->
                     // # Parse for pagination
                     val serviceProviderConfiguration = res.object1 as ServiceProviderConfigurations
                     serviceProviderConfiguration.items?.let { items ->

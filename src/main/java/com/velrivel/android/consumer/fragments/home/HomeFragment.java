@@ -1,0 +1,325 @@
+package com.velrivel.android.consumer.fragments.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.InflateException;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.velrivel.android.consumer.BaseActivity;
+import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.ProductsShowcaseActivity;
+import com.velrivel.android.consumer.R;
+import com.velrivel.android.consumer.ScanGoPrompt;
+import com.velrivel.android.consumer.adapter.DepartmentsListAdapter;
+import com.velrivel.android.consumer.adapter.ProductsImageFromURLSliderAdapter;
+import com.velrivel.android.consumer.api.NetworkRequest;
+import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
+import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
+import com.velrivel.android.consumer.api.services.VelrivelServiceWordpress;
+import com.velrivel.android.consumer.databinding.FragmentHomeBinding;
+import com.velrivel.android.consumer.fragments.ads.BannerAdsFragment;
+import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.model.departments.Department;
+import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
+import com.velrivel.android.consumer.model.shopping.ShoppingLists;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.model.wordpress.SiteBanner;
+import com.velrivel.android.consumer.model.wordpress.Slide;
+import com.velrivel.android.consumer.model.wordpress.Slides;
+import com.velrivel.android.consumer.utils.AppConstants;
+import com.velrivel.android.consumer.utils.Preferences;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+
+/**
+ * The home tab of MainActivity (layout fragment_home): the store's name, the product search
+ * field, the site banner and the Wordpress slides, the store's banner ads, the top departments
+ * and, when the store offers Scan &amp; Go (a mobile_shopper store setting), the Scan &amp; Go
+ * prompt.
+ * <ul>
+ * <li>A search opens the product showcase with the query ({@code velrivel.search.query}); a
+ * department opens it on that department ({@code velrivel.department.id}).</li>
+ * <li>The prompt opens ScanGoPrompt.</li>
+ * <li>Pull to refresh loads everything again.</li>
+ * </ul>
+ * Each part is loaded on its own terms: a part whose request fails stays hidden and the others
+ * still show. The check-in list, the search suggestions and the product carousels of the layout
+ * are not used here.
+ */
+public class HomeFragment extends Fragment {
+
+    /** Banner ad zone of the home page. */
+    private static final String BANNER_ZONE = "home";
+
+    private FragmentHomeBinding binding;
+    private WeakReference<Context> context;
+    private Subscription subscription;
+    private ProductsImageFromURLSliderAdapter sliderAdapter;
+    private String storeId = "";
+
+    public HomeFragment() {
+    }
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = new WeakReference<>(getActivity());
+        try {
+            binding = FragmentHomeBinding.inflate(inflater, container, false);
+        } catch (InflateException e) {
+            e.printStackTrace();
+            return null;
+        }
+
+        Store store = Preferences.getUserStore(context.get());
+        storeId = store != null && store.getId() != null ? store.getId() : "";
+
+        setUpView(store);
+        loadContent();
+
+        return binding.getRoot();
+    }
+
+    private void setUpView(@Nullable Store store) {
+        Configuration configuration = Preferences.getStoreConfiguration(context.get());
+        boolean showStoreName = store != null
+                && !DataHelper.isNullOrEmpty(store.getName())
+                && (configuration == null || !configuration.getMobileDisableStoreTitle());
+        binding.storeName.setText(showStoreName ? store.getName() : "");
+        binding.storeName.setVisibility(showStoreName ? View.VISIBLE : View.GONE);
+
+        // Parts of the layout that belong to later work.
+        binding.checkIn.setVisibility(View.GONE);
+        binding.checkinTitle.setVisibility(View.GONE);
+        binding.orderCheckin.setVisibility(View.GONE);
+        binding.orderCheckinRecycler.setVisibility(View.GONE);
+        binding.fulfillmentType.setVisibility(View.GONE);
+        binding.lRecent.setVisibility(View.GONE);
+        binding.clearRecent.setVisibility(View.GONE);
+        binding.lSearchSuggestions.setVisibility(View.GONE);
+        binding.lSuggestions.setVisibility(View.GONE);
+        binding.lSearchDidYouMean.setVisibility(View.GONE);
+        binding.lVariants.setVisibility(View.GONE);
+        binding.productsCollection.setVisibility(View.GONE);
+
+        // Parts that show once their content has loaded.
+        binding.siteBanner.setVisibility(View.GONE);
+        binding.lSlider.setVisibility(View.GONE);
+        binding.scanGoPrompt.setVisibility(View.GONE);
+        binding.departments.setVisibility(View.GONE);
+
+        setUpSearch();
+
+        sliderAdapter = new ProductsImageFromURLSliderAdapter(context.get());
+        binding.sliderViewPager.setAdapter(sliderAdapter);
+        binding.indicator.setViewPager(binding.sliderViewPager);
+
+        binding.departments.setLayoutManager(new LinearLayoutManager(context.get(), LinearLayoutManager.HORIZONTAL, false));
+
+        binding.titleScanPrompt.setText(R.string.title_scan_as_shop);
+        binding.msgScanPrompt.setText(R.string.lbl_use_your_phone_scan_items);
+        binding.scanGoPrompt.setOnClickListener(v -> startActivity(new Intent(context.get(), ScanGoPrompt.class)));
+
+        binding.lSwipeRefresh.setOnRefreshListener(() -> {
+            binding.lSwipeRefresh.setRefreshing(false);
+            loadContent();
+        });
+    }
+
+    private void setUpSearch() {
+        binding.searchField.setHint(R.string.hint_search_products);
+        binding.searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.searchField.setSingleLine(true);
+        binding.imgClearText.setVisibility(View.GONE);
+        binding.searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (binding != null) {
+                    binding.imgClearText.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+        binding.searchField.setOnEditorActionListener((view, actionId, event) -> {
+            boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || enter) {
+                search(view.getText().toString());
+                return true;
+            }
+            return false;
+        });
+        binding.imgClearText.setOnClickListener(v -> binding.searchField.setText(""));
+    }
+
+    /** Opens the product showcase with the query; a blank query does nothing. */
+    private void search(String query) {
+        if (DataHelper.isNullOrEmpty(query) || query.trim().isEmpty()) {
+            return;
+        }
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideSoftKeyboard();
+        }
+        Intent intent = new Intent(context.get(), ProductsShowcaseActivity.class);
+        intent.putExtra(AppConstants.SEARCH_QUERY, query.trim());
+        startActivity(intent);
+    }
+
+    private void openDepartment(Department department) {
+        Intent intent = new Intent(context.get(), ProductsShowcaseActivity.class);
+        intent.putExtra(AppConstants.DEPARTMENT_ID, department.getId());
+        startActivity(intent);
+    }
+
+    /**
+     * Loads the departments, the slides, the site banner and the Scan &amp; Go setting together;
+     * a failed request counts as no content. The banner ads load on their own.
+     */
+    private void loadContent() {
+        Context ctx = context.get();
+        if (ctx == null) {
+            return;
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        binding.pbLoadingIndicator.setVisibility(View.VISIBLE);
+        binding.progressbar.setVisibility(View.VISIBLE);
+
+        HashMap<String, String> slideParams = new HashMap<>();
+        slideParams.put("store_id", storeId);
+        HashMap<String, String> bannerParams = new HashMap<>();
+        bannerParams.put("store_id", storeId);
+
+        Observable<Products> departments = DataHelper.isNullOrEmpty(storeId)
+                ? Observable.just(null)
+                : VelrivelServiceProducts.getProductDepartments(ctx, storeId).onErrorReturn(e -> null);
+        Observable<Slides> slides = VelrivelServiceWordpress.getSlides(ctx, slideParams).onErrorReturn(e -> null);
+        Observable<SiteBanner> siteBanner = VelrivelServiceWordpress.getSiteBanner(ctx, bannerParams).onErrorReturn(e -> null);
+        Observable<ServiceProviderConfigurations> scanGo = DataHelper.isNullOrEmpty(storeId)
+                ? Observable.just(null)
+                : VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(ctx, "store_setting", "mobile_shopper", null, storeId).onErrorReturn(e -> null);
+
+        subscription = NetworkRequest.asyncZipTaskForFour(departments, slides, siteBanner, scanGo,
+                response -> {
+                    if (binding == null) {
+                        return;
+                    }
+                    binding.pbLoadingIndicator.setVisibility(View.GONE);
+                    binding.progressbar.setVisibility(View.GONE);
+                    showDepartments(response.object1);
+                    showSlides(response.object2);
+                    showSiteBanner(response.object3);
+                    showScanGoPrompt(response.object4);
+                },
+                throwable -> {
+                    if (binding != null) {
+                        binding.pbLoadingIndicator.setVisibility(View.GONE);
+                        binding.progressbar.setVisibility(View.GONE);
+                    }
+                });
+
+        loadBannerAds();
+    }
+
+    /** The top departments (those without a parent), in the order the API gives them. */
+    private void showDepartments(@Nullable Products products) {
+        List<Department> topDepartments = new ArrayList<>();
+        if (products != null && products.getDepartments() != null) {
+            for (Department department : products.getDepartments()) {
+                if (department != null && DataHelper.isNullOrEmpty(department.getParentId())) {
+                    topDepartments.add(department);
+                }
+            }
+        }
+        binding.departments.setAdapter(new DepartmentsListAdapter(topDepartments, (department, position) -> openDepartment(department)));
+        binding.departments.setVisibility(topDepartments.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private void showSlides(@Nullable Slides slides) {
+        ArrayList<String> images = new ArrayList<>();
+        if (slides != null && slides.getItems() != null) {
+            for (Slide slide : slides.getItems()) {
+                if (slide != null && !DataHelper.isNullOrEmpty(slide.getImage())) {
+                    images.add(slide.getImage());
+                }
+            }
+        }
+        sliderAdapter.updateImageURLs(images);
+        sliderAdapter.notifyDataSetChanged();
+        binding.lSlider.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.indicator.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    private void showSiteBanner(@Nullable SiteBanner siteBanner) {
+        boolean show = siteBanner != null && !DataHelper.isNullOrEmpty(siteBanner.getHtml());
+        binding.siteBanner.setText(show ? Html.fromHtml(siteBanner.getHtml()) : "");
+        binding.siteBanner.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The prompt shows when the store has a mobile_shopper (Scan &amp; Go) setting. */
+    private void showScanGoPrompt(@Nullable ServiceProviderConfigurations mobileShopper) {
+        boolean show = mobileShopper != null && mobileShopper.getItems() != null && !mobileShopper.getItems().isEmpty();
+        binding.scanGoPrompt.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The store's home banner ads (BannerAdsFragment), put into banner_home once they have
+     * loaded; with none the container stays empty.
+     */
+    private void loadBannerAds() {
+        if (DataHelper.isNullOrEmpty(storeId) || !isAdded()) {
+            return;
+        }
+        ShoppingLists shoppingLists = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).getShoppingLists() : null;
+        BannerAdsFragment bannerAds = BannerAdsFragment.newInstance(shoppingLists, storeId, BANNER_ZONE, context);
+        bannerAds.initServiceRequests(context, hasBanners -> {
+            if (!hasBanners || binding == null || !isAdded() || getChildFragmentManager().isStateSaved()) {
+                return;
+            }
+            bannerAds.initUi();
+            getChildFragmentManager().beginTransaction()
+                    .replace(binding.bannerHome.getId(), bannerAds)
+                    .commit();
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        binding = null;
+        super.onDestroyView();
+    }
+}

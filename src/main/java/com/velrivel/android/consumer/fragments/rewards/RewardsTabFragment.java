@@ -181,7 +181,7 @@ public class RewardsTabFragment extends Fragment {
                                             // The balance is cut to an int and grouped, then the
                                             // type name goes on a second line; 12345.6 points of
                                             // type "Points" gives "12,345\nPOINTS".
-                                            pointsItem.setBalance(String.format("%,d\n%s", (int) rewards.getUserPointsBalance(), rewardType.getName().toUpperCase()));
+                                            pointsItem.setBalance(String.format("%,d\n%s", rewards.getUserPointsBalance().intValue(), rewardType.getName().toUpperCase()));
                                             pointsItem.setCoverImageUrl(rewardItem.getCoverImageUrl());
 
                                             ArrayList<RewardItem> newRewardItems = new ArrayList<>();

@@ -56,6 +56,7 @@ import com.velrivel.android.consumer.model.subscription.list.SubscriptionLists;
 import com.velrivel.android.consumer.model.substitutiontypes.SubstitutionTypes;
 import com.velrivel.android.consumer.model.tags.Tags;
 import com.velrivel.android.consumer.model.user.Referral;
+import com.velrivel.android.consumer.model.user.User;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.model.user.recipes.post.UserRecipeFavoritePostResponse;
 import com.velrivel.android.consumer.model.useraddress.UserAddress;
@@ -524,6 +525,30 @@ public interface VelrivelApi {
     @FormUrlEncoded
     @POST("users/create")
     Observable<JsonObject> createUser(@FieldMap Map<String, String> params);
+
+    /**
+     * Signs the session of the token in with email and password. The answer is the user, with the
+     * session token it is now signed in on.
+     */
+    @FormUrlEncoded
+    @POST("users/sign_in")
+    Observable<User> signIn(@FieldMap Map<String, String> params);
+
+    /**
+     * Asks for a password reset code for the account of email; the code reaches the user outside
+     * the app (e-mail). The answer is {"success", "message"}.
+     */
+    @FormUrlEncoded
+    @POST("users/forgot_password")
+    Observable<JsonObject> forgotPassword(@FieldMap Map<String, String> params);
+
+    /**
+     * Sets a new password with a reset code (reset_code, password). The answer is
+     * {"success", "message"}.
+     */
+    @FormUrlEncoded
+    @POST("users/reset_password")
+    Observable<JsonObject> resetPassword(@FieldMap Map<String, String> params);
 
     /**
      * The map may hold values of any type, so it is sent as a JSON body.

@@ -11,6 +11,7 @@ import com.velrivel.android.consumer.model.products.Product;
 import com.velrivel.android.consumer.model.promotions.Promotion;
 import com.velrivel.android.consumer.model.rewards.Rewards;
 import com.velrivel.android.consumer.model.user.Referral;
+import com.velrivel.android.consumer.model.user.User;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.model.user.recipes.post.UserRecipeFavoritePostResponse;
 import com.velrivel.android.consumer.model.useraddress.UserAddresses;
@@ -62,6 +63,47 @@ public class VelrivelServiceUsers {
         Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "users/create");
         Logger.d(params.toString());
         return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().createUser(params);
+    }
+
+    /**
+     * Signs the current session (token) in with the user's e-mail and password. The answer is the
+     * signed-in user with the session token; a wrong e-mail or password answers an error whose
+     * message is shown to the user.
+     */
+    public static Observable<User> signIn(Context context, String email, String password) {
+        HashMap<String, String> params = new Params<>(context);
+        params.put("email", email == null ? "" : email);
+        params.put("password", password == null ? "" : password);
+        params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
+        params.put("token", Preferences.getToken(context));
+        Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "users/sign_in");
+        return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().signIn(params);
+    }
+
+    /**
+     * Asks the server to send a password reset code to the account's e-mail.
+     */
+    public static Observable<JsonObject> forgotPassword(Context context, String email) {
+        HashMap<String, String> params = new Params<>(context);
+        params.put("email", email == null ? "" : email);
+        params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
+        params.put("token", Preferences.getToken(context));
+        Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "users/forgot_password");
+        Logger.d(params.toString());
+        return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().forgotPassword(params);
+    }
+
+    /**
+     * Sets a new password with the reset code the user received.
+     */
+    public static Observable<JsonObject> resetPassword(Context context, String resetCode, String password) {
+        HashMap<String, String> params = new Params<>(context);
+        params.put("reset_code", resetCode == null ? "" : resetCode);
+        params.put("password", password == null ? "" : password);
+        params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
+        params.put("token", Preferences.getToken(context));
+        Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "users/reset_password");
+        return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().resetPassword(params);
     }
 
     /**

@@ -85,7 +85,11 @@ final class ReferenceRoutes {
         return State.page(items, items.size());
     }
 
-    /** Countries: {"total", "items"} of id, name, country_code, phone_code (CheckoutActivity reads name and country_code). */
+    /**
+     * Countries: {"total", "items"} of id, name, country_code, phone_country_code (read raw by
+     * CheckoutActivity for name and country_code, and as model/countrieslist/CountriesList for the
+     * phone country codes of checkout and sign-up).
+     */
     static Object countries(Request req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject country : req.state().countries) {

@@ -110,6 +110,22 @@ public final class State {
         return apiKeys.contains(key);
     }
 
+    /**
+     * The store configuration of the brand an API app key belongs to: the sub-app with that
+     * app_key names its asset_key; otherwise the first configuration of the seed.
+     */
+    public JsonObject configurationForAppKey(String appKey) {
+        for (JsonObject subApp : subApps) {
+            if (appKey != null && appKey.equals(str(subApp, "app_key"))) {
+                JsonObject configuration = configurations.get(str(subApp, "asset_key"));
+                if (configuration != null) {
+                    return configuration;
+                }
+            }
+        }
+        return configurations.isEmpty() ? null : configurations.values().iterator().next();
+    }
+
     public JsonObject storeById(String id) {
         return byId(stores, id);
     }

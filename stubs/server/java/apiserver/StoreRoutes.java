@@ -26,6 +26,7 @@ final class StoreRoutes {
         r.api("GET", "stores", StoreRoutes::stores);
         r.api("GET", "stores/{id}", StoreRoutes::store);
         r.api("GET", "sub_apps", StoreRoutes::subApps);
+        r.api("GET", "fulfillment_types", StoreRoutes::fulfillmentTypes);
     }
 
     /**
@@ -122,6 +123,37 @@ final class StoreRoutes {
         page.addProperty("skip", 0);
         page.addProperty("limit", items.size());
         return page;
+    }
+
+    /**
+     * model/fulfillmenttypes/FulfillmentTypes: {"total", "items"} of id, identifier, name, sequence,
+     * is_default, in sequence order. The brand's types (VelrivelServiceStores.getFulfillmentTypes),
+     * those of one store with store_id (getFulfillmentTypesByStoreId), or the one with identifier
+     * (getFulfillmentTypeDetails).
+     */
+    static Object fulfillmentTypes(Request req) throws ApiError {
+        State state = req.state();
+        String storeId = req.value("store_id");
+        String identifier = req.value("identifier");
+        JsonObject store = null;
+        if (storeId != null) {
+            store = state.storeById(storeId);
+            if (store == null) {
+                throw new ApiError(404, "not_found", "No store has the id " + storeId + ".");
+            }
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject type : state.fulfillmentTypes) {
+            if (identifier != null && !identifier.equals(str(type, "identifier")) && !identifier.equals(str(type, "id"))) {
+                continue;
+            }
+            if (store != null && !offers(state, store, str(type, "id"))) {
+                continue;
+            }
+            items.add(type.deepCopy());
+        }
+        items.sort(Comparator.comparingInt(t -> t.has("sequence") ? t.get("sequence").getAsInt() : Integer.MAX_VALUE));
+        return State.page(items, items.size());
     }
 
     // -------------------------------------------------------------------------------------------

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: users — me, sign-up, sign-in and sign-out on a session, password reset
+// Stand-in for the app's API server: users — me, sign-up, sign-in on a session, password reset
 // (the app's VelrivelServiceUsers).
 package apiserver;
 
@@ -20,8 +20,8 @@ final class UserRoutes {
     static void register(ApiServer.Router r) {
         r.api("GET", "users/me", UserRoutes::me);
         r.api("POST", "users/create", UserRoutes::create);
+        // Signing out is DELETE sessions/{token} (SessionRoutes), as the app does it.
         r.api("POST", "users/sign_in", UserRoutes::signIn);
-        r.api("POST", "users/sign_out", UserRoutes::signOut);
         r.api("POST", "users/forgot_password", UserRoutes::forgotPassword);
         r.api("POST", "users/reset_password", UserRoutes::resetPassword);
     }
@@ -33,9 +33,11 @@ final class UserRoutes {
     }
 
     /**
-     * Sign-up: creates a user and signs the session (token) in as that user; the answer is the user.
-     * Needs email, password, first_name and last_name, and a phone when the store configuration's
-     * modules.account.modules.create.needPhone is set. With is_guest_user=true (guest checkout,
+     * Sign-up (VelrivelServiceUsers.createUser): creates a user and signs the session (token) in as
+     * that user; the answer is the user. Needs email, password, first_name and last_name, and a
+     * phone when the store configuration's modules.account.modules.create.needPhone is set;
+     * optional: phone_country_code, date_of_birth (yyyy-MM-dd), selected_store_id,
+     * store_card_number, referral_code. With is_guest_user=true (guest checkout,
      * Scan & Go) nothing is required and the user has no password.
      */
     static Object create(Request req) throws ApiError {
@@ -52,7 +54,7 @@ final class UserRoutes {
                     invalid.field(name, State.label(name) + " is required.");
                 }
             }
-            if (needsPhone(state) && req.value("phone") == null) {
+            if (needsPhone(state.configurationForAppKey(req.value("app_key"))) && req.value("phone") == null) {
                 invalid.field("phone", "Phone is required.");
             }
         }
@@ -80,7 +82,7 @@ final class UserRoutes {
         if (password != null) {
             user.addProperty("password", password);
         }
-        for (String key : new String[] {"first_name", "last_name", "phone", "date_of_birth", "store_card_number"}) {
+        for (String key : new String[] {"first_name", "last_name", "phone", "phone_country_code", "date_of_birth", "store_card_number"}) {
             if (req.value(key) != null) {
                 user.addProperty(key, req.value(key));
             }
@@ -100,9 +102,12 @@ final class UserRoutes {
     }
 
     /**
-     * Signs the session (token) in with email and password; the answer is the session, now signed
-     * in at the user's selected store. invalid_credentials when they do not match a stored user,
-     * sign_out_required when the session is signed in already.
+     * Signs the session (token) in with email and password (VelrivelServiceUsers.signIn); the
+     * session is then signed in at the user's selected store. The answer is the user
+     * (model/user/User: id, email, first_name, last_name, …) with "token", the session's token.
+     * invalid_credentials (401) when they do not match a stored user's e-mail and password,
+     * sign_out_required when the session is signed in already, sign_in_required when the token is
+     * unknown; the app then makes a new session and tries once more.
      */
     static Object signIn(Request req) throws ApiError {
         State state = req.state();
@@ -119,14 +124,9 @@ final class UserRoutes {
         if (!str(user, "selected_store_id").isEmpty()) {
             session.storeId = str(user, "selected_store_id");
         }
-        return state.sessionView(session);
-    }
-
-    /** Signs the session out; it stays a guest session. The answer is the session. */
-    static Object signOut(Request req) throws ApiError {
-        State.Session session = req.session();
-        session.userId = null;
-        return req.state().sessionView(session);
+        JsonObject answer = state.userView(user);
+        answer.addProperty("token", session.token);
+        return answer;
     }
 
     /**
@@ -166,19 +166,19 @@ final class UserRoutes {
         return success("Your password has been changed.");
     }
 
-    private static boolean needsPhone(State state) {
-        for (JsonObject configuration : state.configurations.values()) {
-            try {
-                JsonObject create = configuration.getAsJsonObject("modules").getAsJsonObject("account")
-                        .getAsJsonObject("modules").getAsJsonObject("create");
-                if (State.bool(create, "needPhone")) {
-                    return true;
-                }
-            } catch (RuntimeException ignored) {
-                // no such module in this configuration
-            }
+    /** The brand's modules.account.modules.create.needPhone (the app's Configuration.getNeedPhone). */
+    private static boolean needsPhone(JsonObject configuration) {
+        if (configuration == null) {
+            return false;
         }
-        return false;
+        try {
+            JsonObject create = configuration.getAsJsonObject("modules").getAsJsonObject("account")
+                    .getAsJsonObject("modules").getAsJsonObject("create");
+            return State.bool(create, "needPhone");
+        } catch (RuntimeException e) {
+            // no such module in this configuration
+            return false;
+        }
     }
 
     static JsonObject success(String message) {

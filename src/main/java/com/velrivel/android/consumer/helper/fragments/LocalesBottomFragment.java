@@ -57,6 +57,8 @@ public class LocalesBottomFragment extends BottomSheetDialogFragment {
                 if (DataHelper.isNullOrEmpty(code)) continue;
 
                 BottomSheetItemBinding item = BottomSheetItemBinding.inflate(inflater, list, true);
+                int padding = getResources().getDimensionPixelSize(R.dimen.fp_margin_12);
+                item.getRoot().setPadding(0, padding, 0, padding);
                 // The name is the language in its own words ("Español"); the subtitle names it
                 // in the language now in use.
                 String name = LocaleHelper.names.get(code);

@@ -30,7 +30,6 @@ import com.velrivel.android.consumer.databinding.ContentForgotPasswordBinding;
 import com.velrivel.android.consumer.databinding.ContentResetPasswordBinding;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.Logger;
-import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
 import com.velrivel.android.consumer.model.user.User;
 import com.velrivel.android.consumer.services.AuthenticationService;
@@ -135,6 +134,7 @@ public class LoginActivity extends BaseActivity {
         signInButton.setOnClickListener(view -> signIn());
         biometricSignIn.setOnClickListener(view -> showBiometricPrompt());
         forgotPassword.setOnClickListener(view -> showStep(Step.FORGOT_PASSWORD));
+        createAccountLayout.setOnClickListener(view -> signUp());
         createAccount.setOnClickListener(view -> signUp());
         password.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -19,7 +19,6 @@ import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
 import com.velrivel.android.consumer.databinding.SubappsListItemBinding;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.subapps.SubApp;
-import com.velrivel.android.consumer.model.subapps.SubApps;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;

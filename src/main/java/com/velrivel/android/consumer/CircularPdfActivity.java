@@ -315,7 +315,7 @@ public class CircularPdfActivity extends BaseActivity implements ViewTheme, Adap
                                             setUpCircularPdf();
                                         }
                                     },
-                                    (Throwable throwable) -> {
+                                    (ResponseError throwable) -> {
                                         Theme.hudDismiss(hud);
 
                                         ResponseError responseError = AlertDialogs.throwableToResponseError(throwable);

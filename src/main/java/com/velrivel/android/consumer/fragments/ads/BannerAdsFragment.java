@@ -126,9 +126,9 @@ public class BannerAdsFragment extends DialogFragment {
         viewIndicator = rootView.findViewById(R.id.indicator1);
 
         bannerAdsAdapter = new WeakReference<>(new BannerAdsPagerAdapter((Activity) mContext.get(), items,
-                new BannerAdsPagerAdapter.bannerAdsPagerAdapterEventListener() {
+                new BannerAdsPagerAdapter.OnItemClickListener() {
                     @Override
-                    public void onClick(JsonObject jsonObject) {
+                    public void onItemClick(JsonObject jsonObject) {
 
                         if (jsonObject != null && jsonObject.has("interaction_track_url")){
                             DataHelper.trackUrl(jsonObject.get("interaction_track_url").getAsString());
@@ -153,9 +153,9 @@ public class BannerAdsFragment extends DialogFragment {
                         }
 
                     }
-                }, new BannerAdsPagerAdapter.bannerAdsPagerAdapterServiceCallBackEventListener() {
+                }, new BannerAdsPagerAdapter.OnBindListener() {
             @Override
-            public void onLoadImpressionCall(JsonObject jsonObject) {
+            public void onBound(JsonObject jsonObject) {
                 if (jsonObject != null && jsonObject.has("track_url")){
                     DataHelper.trackUrl(jsonObject.get("track_url").getAsString());
                 }

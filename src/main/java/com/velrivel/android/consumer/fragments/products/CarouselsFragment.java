@@ -216,7 +216,7 @@ public class CarouselsFragment extends Fragment {
     public void setUpView() {
         // When there is no active list id, a single null is emitted so that loadProducts still
         // runs, with shoppingListItems set to null.
-        Observable singleObservable = Preferences.getActiveListId(mContext.get()) != null? VelrivelServiceLists.getShoppingListItems(mContext.get(), storeId, Preferences.getActiveListId(mContext.get())) : (Observable.just(null));
+        Observable<ShoppingListItems> singleObservable = Preferences.getActiveListId(mContext.get()) != null? VelrivelServiceLists.getShoppingListItems(mContext.get(), storeId, Preferences.getActiveListId(mContext.get())) : (Observable.just(null));
         HashMap<String, String> params = new Params<>(mContext.get());
         params.put("store_id", storeId != null? storeId : "");
         // Products are only loaded once the list items are available, because loadProducts uses
@@ -1088,7 +1088,7 @@ public class CarouselsFragment extends Fragment {
         // An empty list id means no refresh. The items are fetched for the stored active list, not
         // for the id passed in.
         if (!DataHelper.isNullOrEmpty(shopping_list_id)) {
-            Observable singleObservable = Preferences.getActiveListId(mContext.get()) != null ? VelrivelServiceLists.getShoppingListItems(mContext.get(), storeId, Preferences.getActiveListId(mContext.get())) : (Observable.just(null));
+            Observable<ShoppingListItems> singleObservable = Preferences.getActiveListId(mContext.get()) != null ? VelrivelServiceLists.getShoppingListItems(mContext.get(), storeId, Preferences.getActiveListId(mContext.get())) : (Observable.just(null));
             subscriptionCall = VelrivelService.service(singleObservable, shoppingListItems -> {
                 this.shoppingListItems = shoppingListItems;
                 // Only the one product at the given department and product positions is updated,

@@ -124,7 +124,7 @@ public class ProductSubstitutionFragment extends Fragment {
 
     private void setUpView(String searchText) {
         // Params is built from the context and then extended with the store id and the query text.
-        HashMap map = new Params<>(mContext.get());
+        HashMap<String, String> map = new Params<>(mContext.get());
         map.put("store_id", store != null ? store.getId() : "");
         map.put("q", searchText);
         binding.empty.setVisibility(View.GONE);

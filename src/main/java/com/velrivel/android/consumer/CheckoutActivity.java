@@ -1381,7 +1381,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         // Selects the API base URI before the order payment request is built.
         AppProperties.apiUri(this, AppProperties.VelrivelURIType.API);
 
-        HashMap map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("amount", event.amount);
         map.put("data_key", event.dataKey);
         if (!DataHelper.isNullOrEmpty(event.street_name)) {
@@ -3770,7 +3770,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
          * that context.
          */
         private void refreshOrder(final OrderUpdatedListener listener) {
-            final HashMap params = new HashMap<>();
+            final HashMap<String, String> params = new HashMap<>();
 
             if (intent != null && intent.hasExtra("editordertype")) {
                 if (selectedPaymentType != null) {
@@ -4209,7 +4209,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 return;
             }
 
-            Params params = new Params(context.get());
+            Params<String, String> params = new Params<>(context.get());
             if (l_gift_card.getVisibility() == View.VISIBLE && !DataHelper.isNullOrEmpty(gift_card_card_number.getText().toString())) {
                 // The cardholder name is always sent as an empty string; the card number is sent
                 // as the card token.
@@ -5048,7 +5048,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
 
             Observable observableApplyReferralCode = Observable.just(null);
             if (!DataHelper.isNullOrEmpty(referralCode.getText().toString())) {
-                HashMap<String, String> params = new Params<>(context.get());
+                HashMap<String, Object> params = new Params<>(context.get());
                 params.put("by_referral_code", referralCode.getText().toString());
                 observableApplyReferralCode = VelrivelServiceOrders.putOrder(context.get(), order.getId(), params);
             }
@@ -7339,10 +7339,10 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 return;
             }
 
-            Map<String, String> queryMap = new HashMap<>();
+            HashMap<String, String> queryMap = new HashMap<>();
             queryMap.put("order_id", order.getId());
 
-            Map<String, String> other = new HashMap<>();
+            HashMap<String, String> other = new HashMap<>();
             other.put("service_provider_type", "order_other_attribute");
             other.put("service_provider", "gratuity");
 
@@ -8636,7 +8636,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 // Gratuity choices are built from the other attribute fees of every order fee;
                 // fees without them are skipped.
                 Fee[] fees = order.getFees();
-                ArrayList<JsonObject> otherAttributesFees = new ArrayList<>();
+                ArrayList<Fee> otherAttributesFees = new ArrayList<>();
                 if (fees != null) {
                     for (Fee fee: fees) {
                         if (fee.getOtherAttributesFees() != null) {
@@ -9529,7 +9529,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                             listener.onLoaded(slots);
                         }
                     },
-                    (Throwable e) -> {
+                    (ResponseError e) -> {
                         Theme.hudDismiss(hud);
                         handleAlertDialog(e);
                         if (listener != null) {

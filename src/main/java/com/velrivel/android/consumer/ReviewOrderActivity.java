@@ -741,7 +741,7 @@ public class ReviewOrderActivity extends BaseActivity implements ViewTheme {
     }
 
     private void putOrder() {
-        HashMap<String, String> options = new Params<>(this);
+        HashMap<String, Object> options = new Params<>(this);
         options.put("store_id", order.getStoreId());
         options.put("shopping_list_id", order.getShoppingListId());
         options.put("status_id", getResources().getString(R.string.user_placed));
@@ -836,7 +836,7 @@ public class ReviewOrderActivity extends BaseActivity implements ViewTheme {
                 if (placeOrder != null) {
                     placeOrder.setEnabled(true);
                 }
-                AlertDialog alertDialog = AlertDialogs.simpleErrorDialog(this, getResources().getString(R.string.set_up_payment_error));
+                android.app.Dialog alertDialog = AlertDialogs.simpleErrorDialog(this, getResources().getString(R.string.set_up_payment_error));
                 alertDialog.show();
             }
         }, responseError -> {

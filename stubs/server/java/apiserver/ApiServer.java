@@ -75,6 +75,7 @@ public final class ApiServer {
         SessionRoutes.register(r);
         UserRoutes.register(r);
         ReferenceRoutes.register(r);
+        CheckoutRoutes.register(r);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port), seeded from the default data file. */

@@ -57,6 +57,8 @@ public final class State {
     final List<JsonObject> departments;
     final List<JsonObject> products;
     final JsonArray createAccountIncentives;
+    /** The seed's "checkout" section: bagging types, drop-off locations, payment types, slot times, … (CheckoutRoutes). */
+    final JsonObject checkout;
 
     final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Password reset codes by code, each naming the user id it resets. */
@@ -84,6 +86,7 @@ public final class State {
         products = objects(seed, "products");
         createAccountIncentives = seed.has("create_account_incentives")
                 ? seed.getAsJsonArray("create_account_incentives") : new JsonArray();
+        checkout = seed.has("checkout") ? seed.getAsJsonObject("checkout") : new JsonObject();
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

@@ -427,7 +427,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     }
 
     private void onConfirmPress() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // orderStatusFulfilled comes from the order-status lookup in init. It stays null if no
         // status with the identifier "fulfilled" was found.
         params.put("status_id", orderStatusFulfilled);

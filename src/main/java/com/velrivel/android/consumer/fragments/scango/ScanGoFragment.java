@@ -197,7 +197,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                       .setLabel(getResources().getString(R.string.hud_load_fulfillment_types))
                       .setCancellable(false)
                       .show();
-        HashMap args = new Params<>(mContext.get());
+        HashMap<String, String> args = new Params<>(mContext.get());
         args.put("store_id", storeId);
         args.put("identifier", "self_in_lane_pickup");
         subscription = VelrivelService.service(VelrivelServiceStores.getTags(mContext.get(), storeId, "fulfillment_type", args),
@@ -282,7 +282,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                 goToTabList();
             }
 
-            binding.scanBottomNav.setOnItemSelectedListener(item -> {
+            binding.scanBottomNav.setOnNavigationItemSelectedListener(item -> {
                 int id = item.getItemId();
 
                 // Reselecting the current item only handles exit
@@ -412,7 +412,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         if (subscription != null)
             subscription.unsubscribe();
         // A plain HashMap is used here where other calls use Params.
-        HashMap args = new HashMap();
+        HashMap<String, String> args = new HashMap<>();
         args.put("store_id", storeId);
         args.put("type", "fulfillment_type");
         // Tags, recommendation configs and lists are fetched together; the single callback runs
@@ -530,7 +530,7 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         if (this.subscription != null)
             this.subscription.unsubscribe();
 
-        HashMap args = new HashMap();
+        HashMap<String, Object> args = new HashMap<>();
         args.put("fulfillment_type_id", _fulfillmentTypeId);
         args.put("store_id", storeId);
         if (shoppingList != null)

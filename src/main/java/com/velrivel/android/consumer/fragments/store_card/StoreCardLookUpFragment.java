@@ -148,7 +148,7 @@ public class StoreCardLookUpFragment extends BottomSheetDialogFragment {
         // Cancels any request in flight so only the latest response updates the sheet; lookups and
         // saves share one subscription.
         if (subscription != null) subscription.unsubscribe();
-        Map<String, String> store = new Params<>(mContext.get());
+        Params<String, Object> store = new Params<>(mContext.get());
         Store preferredStore = Preferences.getUserStore(mContext.get());
         // Requires a saved user store and an edit order in preferences; either being null throws
         // here.

@@ -84,6 +84,9 @@ public class RewardRedemptionTabActivity extends ToolbarHostActivity {
         binding.btnRedeem.setBackgroundColor(Theme.primaryColor);
         binding.btnRedeem.setTextColor(getResources().getColor(R.color.colorWhite));
         binding.btnRedeem.setOnClickListener(view -> redeem());
+        // The pages are not restored (see above), so the pager must not restore its adapter's
+        // saved pages either: they name fragments the fragment manager no longer has.
+        binding.viewPager.setSaveEnabled(false);
         binding.tabLayout.setSelectedTabIndicatorColor(Theme.primaryColor);
         binding.tabLayout.setTabTextColors(Theme.grayColor, Theme.primaryColor);
 

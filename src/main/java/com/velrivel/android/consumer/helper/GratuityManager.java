@@ -23,8 +23,7 @@ import com.velrivel.android.consumer.utils.Theme;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -84,9 +83,11 @@ public class GratuityManager {
             row.setOrientation(LinearLayout.HORIZONTAL);
             container.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            List<FeeOption> options = new ArrayList<>(Arrays.asList(fee.getTipOptions()));
-            options.removeIf(option -> option == null);
-            options.sort(Comparator.comparingInt(FeeOption::getSequence));
+            List<FeeOption> options = new ArrayList<>();
+            for (FeeOption option : fee.getTipOptions()) {
+                if (option != null) options.add(option);
+            }
+            Collections.sort(options, (first, second) -> Integer.compare(first.getSequence(), second.getSequence()));
 
             Integer selected = selectedSequences.get(identifier);
             if (selected == null) {

@@ -159,7 +159,7 @@ public class BarcodeFragment extends Fragment {
         // With an empty store id no request is made and the loading HUD is never shown from this
         // path.
         if(!DataHelper.isNullOrEmpty(storeId)) {
-            Params params = new Params(mContext.get());
+            Params<String, String> params = new Params<>(mContext.get());
             // Both requests are zipped, so the success callback runs once, only after the address
             // list and the provider configuration have both arrived. A failure in either goes to
             // the error callback.

@@ -124,7 +124,7 @@ public class RewardsDcrPosFragment extends Fragment {
         hud.show();
         // The HUD is dismissed on both success and failure. On failure setupView never runs, so
         // only the layout defaults are shown.
-        subscription = VelrivelService.service(VelrivelServiceUsers.getRewards(context.get(), queries), new Action1<Rewards>() {
+        subscription = VelrivelService.serviceCustom(VelrivelServiceUsers.getRewards(context.get(), queries), new Action1<Rewards>() {
             @Override
             public void call(Rewards response) {
                 Theme.hudDismiss(hud);

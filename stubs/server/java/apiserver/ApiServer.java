@@ -76,6 +76,8 @@ public final class ApiServer {
         UserRoutes.register(r);
         ReferenceRoutes.register(r);
         CheckoutRoutes.register(r);
+        // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
+        BrowseRoutes.register(r);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port), seeded from the default data file. */

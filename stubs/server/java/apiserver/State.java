@@ -59,6 +59,8 @@ public final class State {
     final JsonArray createAccountIncentives;
     /** The seed's "checkout" section: bagging types, drop-off locations, payment types, slot times, … (CheckoutRoutes). */
     final JsonObject checkout;
+    /** The seed's "browse" section: tags, circulars and their pages, offers, recipes, banner ads (BrowseRoutes). */
+    final JsonObject browse;
 
     final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Password reset codes by code, each naming the user id it resets. */
@@ -87,6 +89,7 @@ public final class State {
         createAccountIncentives = seed.has("create_account_incentives")
                 ? seed.getAsJsonArray("create_account_incentives") : new JsonArray();
         checkout = seed.has("checkout") ? seed.getAsJsonObject("checkout") : new JsonObject();
+        browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

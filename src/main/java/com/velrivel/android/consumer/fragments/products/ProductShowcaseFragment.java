@@ -102,6 +102,9 @@ public class ProductShowcaseFragment extends Fragment {
     /** Products per carousel row and per grid page. */
     static final int ROW_LIMIT = 20;
     static final int GRID_LIMIT = 60;
+    /** Argument keys of the Scan & Go tab (kept apart from the starters' extras). */
+    private static final String ARG_PRODUCT_RECOMMENDATION = "showcase.spc.product_recommendation";
+    private static final String ARG_FULFILLMENT_TYPES = "showcase.fulfillment_types";
 
     private FragmentProductShowcaseBinding binding;
     private WeakReference<Context> mContext;
@@ -147,8 +150,8 @@ public class ProductShowcaseFragment extends Fragment {
         ProductShowcaseFragment fragment = new ProductShowcaseFragment();
         Bundle args = new Bundle();
         args.putParcelable(AppConstants.SHOPPINGLISTS, shoppingLists);
-        args.putParcelable(AppConstants.PRODUCTRECOMMENDATION, spcStoreProductRecommendation);
-        args.putParcelable(AppConstants.FULFILLMENT_TYPE, fulfillmentTypes);
+        args.putParcelable(ARG_PRODUCT_RECOMMENDATION, spcStoreProductRecommendation);
+        args.putParcelable(ARG_FULFILLMENT_TYPES, fulfillmentTypes);
         args.putBoolean(AppConstants.SCAN_GO, true);
         fragment.setArguments(args);
         return fragment;
@@ -171,8 +174,8 @@ public class ProductShowcaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         shoppingLists = args.getParcelable(AppConstants.SHOPPINGLISTS);
-        spcProductRecommendation = args.getParcelable(AppConstants.PRODUCTRECOMMENDATION);
-        fulfillmentTypes = args.getParcelable(AppConstants.FULFILLMENT_TYPE);
+        spcProductRecommendation = args.getParcelable(ARG_PRODUCT_RECOMMENDATION);
+        fulfillmentTypes = args.getParcelable(ARG_FULFILLMENT_TYPES);
         isScanGo = args.getBoolean(AppConstants.SCAN_GO, false);
         initialQuery = args.getString(AppConstants.SEARCH_QUERY, "");
         query = initialQuery != null ? initialQuery.trim() : "";

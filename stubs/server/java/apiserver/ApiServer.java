@@ -76,6 +76,7 @@ public final class ApiServer {
         UserRoutes.register(r);
         ReferenceRoutes.register(r);
         CheckoutRoutes.register(r);
+        AccountRoutes.register(r);
         // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
         BrowseRoutes.register(r);
     }

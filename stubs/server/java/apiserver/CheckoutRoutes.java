@@ -234,6 +234,7 @@ final class CheckoutRoutes {
      * (each with id, name, description, type_id, value, value_raw = its points, cover_image_url,
      * is_selectable, is_selected false, quantity 0), and types (include_types) and levels
      * (include_levels) when asked for. Items may name store_ids; store_id keeps the store's.
+     * balances and reward_history are the user's store card's (AccountRoutes).
      */
     static Object rewards(Request req) throws ApiError {
         JsonObject user = req.user();
@@ -269,7 +270,8 @@ final class CheckoutRoutes {
         o.add("items", items);
         o.add("types", req.flag("include_types") && seed.has("types") ? seed.get("types").deepCopy() : new JsonArray());
         o.add("levels", req.flag("include_levels") && seed.has("levels") ? seed.get("levels").deepCopy() : new JsonArray());
-        o.add("balances", new JsonArray());
+        o.add("balances", AccountRoutes.rewardBalances(req.state(), user));
+        o.add("reward_history", AccountRoutes.rewardHistory(req.state(), user, 10));
         return o;
     }
 

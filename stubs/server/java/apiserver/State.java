@@ -65,9 +65,14 @@ public final class State {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Password reset codes by code, each naming the user id it resets. */
     final Map<String, String> resetCodes = new LinkedHashMap<>();
+    /** The seed's "account" section: rewards history entries, in-store orders (AccountRoutes). */
+    final JsonObject account;
+    /** Order events (on my way, I'm here, check-in), by order id, oldest first (AccountRoutes). */
+    final Map<String, List<JsonObject>> orderEvents = new LinkedHashMap<>();
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
+        account = seed.has("account") ? seed.getAsJsonObject("account") : new JsonObject();
         for (JsonElement key : brand.getAsJsonArray("api_app_keys")) {
             apiKeys.add(key.getAsString());
         }

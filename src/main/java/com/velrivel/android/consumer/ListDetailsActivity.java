@@ -2,23 +2,19 @@ package com.velrivel.android.consumer;
 
 import android.os.Bundle;
 
-import com.velrivel.android.consumer.databinding.ContentCartBinding;
+import com.velrivel.android.consumer.fragments.lists.ListDetailsFragment;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 
 /**
  * One shopping list (the cart), opened from ListsFragment ({@code list}, {@code from_lists_view},
- * {@code lists}), checkout and the order review ({@code from_order_review}, {@code list_id},
- * {@code order_id}) and CircularPdfActivity ({@code list}); callers expect the list back as
- * {@code list}. Its fragment (fragments.lists.ListDetailsFragment) is not there yet; the list's
- * name names the screen.
- * <p>
- * For now the screen shows its layout (ContentCartBinding) under the toolbar; its screen logic is later
- * work.
+ * {@code lists}), the main screen's cart icon ({@code list} when there is an active one, {@code lists}),
+ * checkout and the order review ({@code from_order_review}, {@code list_id}, {@code order_id}) and
+ * CircularPdfActivity ({@code list}). It hosts ListDetailsFragment with these extras; the fragment
+ * answers RESULT_OK with the list as {@code list} once it has loaded it and after every change. The
+ * list's name names the screen.
  */
 public class ListDetailsActivity extends ToolbarHostActivity {
-
-    private ContentCartBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +22,6 @@ public class ListDetailsActivity extends ToolbarHostActivity {
 
         ShoppingList list = getIntent().getParcelableExtra("list");
         setUpHost(list != null && !DataHelper.isNullOrEmpty(list.getName()) ? list.getName() : getString(R.string.title_list));
-        binding = ContentCartBinding.inflate(getLayoutInflater(), container, false);
-        setHostContent(binding.getRoot());
+        hostFragment(ListDetailsFragment.newInstance(getIntent().getExtras()), savedInstanceState);
     }
 }

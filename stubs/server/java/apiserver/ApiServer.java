@@ -77,6 +77,7 @@ public final class ApiServer {
         ReferenceRoutes.register(r);
         CheckoutRoutes.register(r);
         AccountRoutes.register(r);
+        ListRoutes.register(r);
         // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
         BrowseRoutes.register(r);
     }

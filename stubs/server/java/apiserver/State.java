@@ -69,6 +69,9 @@ public final class State {
     final JsonObject account;
     /** Order events (on my way, I'm here, check-in), by order id, oldest first (AccountRoutes). */
     final Map<String, List<JsonObject>> orderEvents = new LinkedHashMap<>();
+    /** Shopping lists and their items, each list naming its owner ("user:ID" or "session:TOKEN") (ListRoutes). */
+    final List<JsonObject> shoppingLists;
+    final List<JsonObject> shoppingListItems;
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -95,6 +98,8 @@ public final class State {
                 ? seed.getAsJsonArray("create_account_incentives") : new JsonArray();
         checkout = seed.has("checkout") ? seed.getAsJsonObject("checkout") : new JsonObject();
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
+        shoppingLists = objects(seed, "shopping_lists");
+        shoppingListItems = objects(seed, "shopping_list_items");
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: what the account, rewards card, rewards history, digital receipts and check-in
-// screens load first — the user's referral standing, store cards, rewards history, in-store orders and their receipts,
-// and order events (the app's VelrivelServiceUsers and VelrivelServiceOrders).
+// screens load first — the user's referral standing, addresses, custom attributes, mailing lists, store cards, rewards
+// history, in-store orders and their receipts, and order events (the app's VelrivelServiceUsers, VelrivelServiceAddress,
+// VelrivelServiceStores.getSubscriptionLists and VelrivelServiceOrders).
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -53,6 +54,9 @@ final class AccountRoutes {
 
     static void register(ApiServer.Router r) {
         r.api("GET", "users/me/referral", AccountRoutes::referral);
+        r.api("GET", "user_addresses", AccountRoutes::userAddresses);
+        r.api("GET", "user_custom_attributes", AccountRoutes::userCustomAttributes);
+        r.api("GET", "subscription_lists", AccountRoutes::subscriptionLists);
         r.api("GET", "user_store_cards", AccountRoutes::userStoreCards);
         r.api("GET", "user_store_cards/rewards_history", AccountRoutes::rewardsHistory);
         r.api2("GET", "in_store_orders", AccountRoutes::inStoreOrders);
@@ -95,6 +99,69 @@ final class AccountRoutes {
         o.addProperty("used_reward_count", used);
         o.addProperty("referral_code", code);
         return o;
+    }
+
+    // -------------------------------------------------------------------------------------------
+    // Account screen: addresses, custom attributes, mailing lists
+
+    /**
+     * model/useraddress/UserAddresses: the signed-in user's addresses (account.user_addresses) with
+     * id, address_1, address_2, city, state, postal_code, country_code, phone, is_primary and
+     * need_phone_validation. sort=is_default (with is_default_sort=desc, as the delivery address
+     * look-up asks) puts the primary address first.
+     */
+    static Object userAddresses(Request req) throws ApiError {
+        JsonObject user = req.user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject address : section(req.state(), "user_addresses")) {
+            if (str(user, "id").equals(str(address, "user_id"))) {
+                JsonObject o = address.deepCopy();
+                o.remove("user_id");
+                items.add(o);
+            }
+        }
+        if ("is_default".equals(req.value("sort"))) {
+            Comparator<JsonObject> primaryFirst = Comparator.comparing((JsonObject o) -> State.bool(o, "is_primary")).reversed();
+            items.sort("asc".equalsIgnoreCase(req.value("is_default_sort")) ? primaryFirst.reversed() : primaryFirst);
+        }
+        return State.page(items, items.size());
+    }
+
+    /** model/usercustomattributes/UserCustomAttributes: the attributes a user may fill in (account.user_custom_attributes). */
+    static Object userCustomAttributes(Request req) throws ApiError {
+        req.user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject attribute : section(req.state(), "user_custom_attributes")) {
+            items.add(attribute.deepCopy());
+        }
+        JsonObject page = State.page(items, items.size());
+        page.addProperty("limit", items.size());
+        return page;
+    }
+
+    /**
+     * model/subscription/list/SubscriptionLists: the mailing lists offered at store_id
+     * (account.subscription_lists whose store_ids is empty or names the store): id,
+     * id_from_service_provider, name.
+     */
+    static Object subscriptionLists(Request req) {
+        String storeId = req.value("store_id");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject list : section(req.state(), "subscription_lists")) {
+            JsonArray stores = list.has("store_ids") && list.get("store_ids").isJsonArray() ? list.getAsJsonArray("store_ids") : new JsonArray();
+            boolean offered = stores.size() == 0;
+            for (JsonElement id : stores) {
+                offered |= storeId != null && storeId.equals(id.getAsString());
+            }
+            if (offered) {
+                JsonObject o = list.deepCopy();
+                o.remove("store_ids");
+                items.add(o);
+            }
+        }
+        JsonObject page = State.page(items, items.size());
+        page.addProperty("limit", items.size());
+        return page;
     }
 
     // -------------------------------------------------------------------------------------------

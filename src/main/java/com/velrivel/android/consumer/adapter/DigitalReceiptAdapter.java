@@ -92,9 +92,14 @@ public class DigitalReceiptAdapter extends RecyclerView.Adapter<DigitalReceiptAd
             setPart(binding.addressCity, address, "city");
             setPart(binding.addressState, address, "state");
             setPart(binding.addressZipCode, address, "zip_code", "postal_code");
+            // "Portland, OR 97204": the city takes a comma when a state or ZIP code follows it.
+            if (binding.addressCity.getVisibility() == View.VISIBLE
+                    && (binding.addressState.getVisibility() == View.VISIBLE || binding.addressZipCode.getVisibility() == View.VISIBLE)) {
+                binding.addressCity.setText(binding.addressCity.getText() + ",");
+            }
             binding.place.setVisibility(address == null ? View.GONE : View.VISIBLE);
 
-            binding.getRoot().setOnClickListener(v -> {
+            binding.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onReceiptClick(order);
                 }

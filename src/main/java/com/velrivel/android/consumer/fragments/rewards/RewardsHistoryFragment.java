@@ -129,7 +129,7 @@ public class RewardsHistoryFragment extends Fragment implements SwipeRefreshLayo
             @Override
             public void call(Throwable e) {
                 Theme.hudDismiss(hud);
-                ((MainActivity) mContext.get()).handleAlertDialog(AlertDialogs.throwableToResponseError(e));
+                ((com.velrivel.android.consumer.BaseActivity) mContext.get()).handleAlertDialog(AlertDialogs.throwableToResponseError(e));
             }
         });
 

@@ -22,8 +22,8 @@ public class OneSignalManager {
      */
     public void init(Application application) {
         String appId = AppProperties.onesignalAppId(application);
+        // The application starts Logger after this, so nothing is logged here.
         if (DataHelper.isNullOrEmpty(appId)) {
-            Logger.d("OneSignal is not configured (no onesignal_app_id)");
             return;
         }
 

@@ -1,77 +1,18 @@
 package com.velrivel.android.consumer.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.velrivel.android.consumer.databinding.RewardPointBalanceBinding;
-import com.velrivel.android.consumer.helper.DataHelper;
-import com.velrivel.android.consumer.model.userstorecards.RewardHistory;
 import com.velrivel.android.consumer.model.userstorecards.RewardsHistory;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
- * Lists the entries of a fuel rewards history, one row each: the entry's type, its date as
- * MM/dd/yyyy and its points. Rows use the point-balance row layout, as the rewards screen's own
- * history list does: the type goes in the month slot and the date in the expiry slot.
+ * Lists the entries of a fuel rewards history: the same rows as the store card's rewards history
+ * (RewardsHistoryAdapter).
  */
-public class FuelRewardsAdapter extends RecyclerView.Adapter<FuelRewardsAdapter.CustomViewHolder> {
+public class FuelRewardsAdapter extends RewardsHistoryAdapter {
 
     /**
-     * Held, not copied: the screen appends each new page to this same object and then sets a new
-     * adapter over it.
-     */
-    private final RewardsHistory rewardsHistory;
-
-    /**
-     * @param rewardsHistory the history to show; null shows no rows
+     * @param rewardsHistory the history to show; held, not copied: the screen appends each new page
+     *                       to this same object and then sets a new adapter over it
      */
     public FuelRewardsAdapter(RewardsHistory rewardsHistory) {
-        this.rewardsHistory = rewardsHistory;
-    }
-
-    @NonNull
-    @Override
-    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CustomViewHolder(RewardPointBalanceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull CustomViewHolder holder, int position) {
-        holder.bind(items().get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items().size();
-    }
-
-    private List<RewardHistory> items() {
-        if (rewardsHistory == null || rewardsHistory.getItems() == null) {
-            return Collections.emptyList();
-        }
-        return rewardsHistory.getItems();
-    }
-
-    public static class CustomViewHolder extends RecyclerView.ViewHolder {
-
-        private final RewardPointBalanceBinding binding;
-
-        CustomViewHolder(RewardPointBalanceBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-
-        void bind(RewardHistory rewardHistory) {
-            // Dates that do not match "MM/dd/yyyy HH:mm:ss a" are read as server dates, and shown
-            // as sent when neither form fits.
-            binding.txtMonth.setText(rewardHistory.getType());
-            binding.txtExpires.setText(DataHelper.dateToDisplay(rewardHistory.getDate(), "MM/dd/yyyy HH:mm:ss a", "MM/dd/yyyy"));
-            binding.txtPoints.setText(rewardHistory.getPoints());
-        }
+        super(rewardsHistory);
     }
 }

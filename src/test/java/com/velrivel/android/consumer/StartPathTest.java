@@ -63,6 +63,28 @@ public class StartPathTest {
     }
 
     @Test
+    public void aSignedInSessionStartsOnTheMainScreen() {
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail(EMAIL).get("id").getAsString();
+        Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
+
+        Activity screen = host.launchApp();
+
+        assertTrue(describe(screen), screen instanceof MainActivity);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsIsReplacedByANewOne() {
+        Preferences.setToken(RuntimeEnvironment.getApplication(), "expired-session");
+
+        Activity screen = host.launchApp();
+
+        assertTrue(describe(screen), screen instanceof AuthenticationScreenActivity);
+        String token = Preferences.getToken(screen);
+        assertTrue(token, token != null && !token.isEmpty() && !token.equals("expired-session"));
+    }
+
+    @Test
     public void signInOpensTheMainScreenAndAWrongPasswordShowsTheServersError() {
         Activity login = open(host.launchApp(), R.id.login);
         assertTrue(login instanceof LoginActivity);

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.LocaleHelper;
@@ -26,14 +24,9 @@ import com.velrivel.android.consumer.utils.kprogresshud.KProgressHUD;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    /**
-     * How handleAlertDialog shows an error: a dialog with an OK button, a toast, or a snackbar on
-     * the content view.
-     */
+    /** How handleAlertDialog shows an error: callers ask for a dialog with an OK button. */
     public enum ErrorDisplayType {
-        DIALOG,
-        TOAST,
-        SNACKBAR
+        DIALOG
     }
 
     /** The progress HUD of this screen, created in onCreate. */
@@ -80,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a request error the given way and hides the progress HUD. A lost connection offers to
+     * Shows a request error in a dialog and hides the progress HUD. A lost connection offers to
      * try again; an ended session ("sign_in_required" or "sign_out_required") drops the saved token
      * and starts the app again once the dialog is closed. Nothing is shown while the screen is
      * closing.
@@ -96,22 +89,6 @@ public class BaseActivity extends AppCompatActivity {
         String message = AlertDialogs.prepareMessage(error);
         if (DataHelper.isNullOrEmpty(message)) {
             message = !DataHelper.isNullOrEmpty(error.getMessage()) ? error.getMessage() : "Unexpected error";
-        }
-
-        ErrorDisplayType type = displayType != null ? displayType : ErrorDisplayType.DIALOG;
-        switch (type) {
-            case TOAST:
-                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-                return;
-            case SNACKBAR:
-                View content = findViewById(android.R.id.content);
-                if (content != null) {
-                    Snackbar.make(content, message, Snackbar.LENGTH_LONG).show();
-                    return;
-                }
-                break;
-            default:
-                break;
         }
 
         if (errorDialog != null && errorDialog.isShowing()) {

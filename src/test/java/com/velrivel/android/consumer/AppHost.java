@@ -49,6 +49,8 @@ import apiserver.ApiServer;
 public class AppHost {
 
     static final int API_PORT = 8089;
+    static final String SEED_EMAIL = "sam.shopper@velrivel.test";
+    static final String SEED_PASSWORD = "Groceries#2024";
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
@@ -132,6 +134,60 @@ public class AppHost {
             }
         }
         throw new IllegalStateException("The app has no open activity");
+    }
+
+    /** Starts the app with the seed user already signed in on a session the server knows; returns the main screen. */
+    Activity launchSignedIn(ApiServer server) {
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail(SEED_EMAIL).get("id").getAsString();
+        com.velrivel.android.consumer.utils.Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
+        return launchApp();
+    }
+
+    /** Clicks the view with this id and lets the app settle. */
+    Activity open(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settle();
+    }
+
+    /** Picks one row of the list dialog on screen, as a tap on it would. */
+    void chooseInDialog(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        list.performItemClick(null, row, row);
+        settle();
+    }
+
+    static String describe(Activity screen) {
+        return screen.getClass().getSimpleName() + ": " + String.join(" | ", visibleTexts(screen));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows exist, as a shown list would. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** The texts a person sees: those of the showing dialog first, then the activity's, then a toast's. */

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -54,6 +58,8 @@ public class AppHost {
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
+    /** Activities started for a result, with the activity that asked, until they finish and it gets the result. */
+    private final Map<Activity, Activity> awaitingResult = new HashMap<>();
 
     @Test
     public void launch() throws IOException {
@@ -108,10 +114,18 @@ public class AppHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            deliverResults();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                // Every start is also logged with its request code (-1 when no result is asked for).
+                ShadowActivity.IntentForResult request = started.isEmpty() ? null
+                        : shadowOf(started.get(started.size() - 1)).getNextStartedActivityForResult();
                 if (next.getComponent() != null) {
-                    start(next);
+                    Activity caller = openTop();
+                    Activity activity = start(next);
+                    if (caller != null && request != null && request.requestCode >= 0) {
+                        awaitingResult.put(activity, caller);
+                    }
                 } else {
                     System.out.println("Outside the app: " + next);
                 }
@@ -126,14 +140,37 @@ public class AppHost {
         return top();
     }
 
+    /** Hands the result of each finished activity that was started for one to the activity that asked. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> it = awaitingResult.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Activity> entry = it.next();
+            Activity finished = entry.getKey();
+            if (finished.isFinishing()) {
+                it.remove();
+                if (!entry.getValue().isFinishing()) {
+                    shadowOf(entry.getValue()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+            }
+        }
+    }
+
     /** The most recently started activity that is still open. */
     Activity top() {
+        Activity top = openTop();
+        if (top == null) {
+            throw new IllegalStateException("The app has no open activity");
+        }
+        return top;
+    }
+
+    private Activity openTop() {
         for (int i = started.size() - 1; i >= 0; i--) {
             if (!started.get(i).isFinishing() && !started.get(i).isDestroyed()) {
                 return started.get(i);
             }
         }
-        throw new IllegalStateException("The app has no open activity");
+        return null;
     }
 
     /** Starts the app with the seed user already signed in on a session the server knows; returns the main screen. */

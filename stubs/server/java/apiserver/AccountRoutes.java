@@ -1,7 +1,8 @@
 // Stand-in for the app's API server: what the account, rewards card, rewards history, digital receipts and check-in
 // screens load first — the user's referral standing, addresses, custom attributes, mailing lists, store cards, rewards
 // history, in-store orders and their receipts, and order events (the app's VelrivelServiceUsers, VelrivelServiceAddress,
-// VelrivelServiceStores.getSubscriptionLists and VelrivelServiceOrders).
+// VelrivelServiceStores.getSubscriptionLists and VelrivelServiceOrders), and the store card's own calls: link, change,
+// unlink, request, validate and look up a card.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -59,6 +60,12 @@ final class AccountRoutes {
         r.api("GET", "subscription_lists", AccountRoutes::subscriptionLists);
         r.api("GET", "user_store_cards", AccountRoutes::userStoreCards);
         r.api("GET", "user_store_cards/rewards_history", AccountRoutes::rewardsHistory);
+        r.api("POST", "user_store_cards/create", AccountRoutes::createStoreCard);
+        r.api("POST", "user_store_cards/{id}/update", AccountRoutes::updateStoreCard);
+        r.api("POST", "user_store_cards/{id}/delete", AccountRoutes::deleteStoreCard);
+        r.api("POST", "user_store_cards/request", AccountRoutes::requestStoreCard);
+        r.api("GET", "user_store_cards/validate", AccountRoutes::validateStoreCard);
+        r.api("GET", "user_store_cards/lookup", AccountRoutes::lookUpStoreCard);
         r.api2("GET", "in_store_orders", AccountRoutes::inStoreOrders);
         r.api2("GET", "in_store_orders/{tlog_id}/receipt", AccountRoutes::receipt);
         r.api2("GET", "order_events", AccountRoutes::orderEvents);
@@ -186,6 +193,17 @@ final class AccountRoutes {
         return page;
     }
 
+    /** {"total", "limit", "items"} with the user's card, or no items. */
+    private static JsonObject cards(State state, JsonObject user) {
+        List<JsonObject> items = new ArrayList<>();
+        if (!str(user, "store_card_number").isEmpty()) {
+            items.add(cardView(state, user));
+        }
+        JsonObject page = State.page(items, items.size());
+        page.addProperty("limit", items.size());
+        return page;
+    }
+
     private static JsonObject cardView(State state, JsonObject user) {
         String number = str(user, "store_card_number");
         JsonObject card = new JsonObject();
@@ -200,6 +218,136 @@ final class AccountRoutes {
         balance.add(points);
         card.add("balance", balance);
         return card;
+    }
+
+    /**
+     * Links the card_number (and pin) to the signed-in user, replacing the card they had; the
+     * answer is the user's cards as userStoreCards gives them. A number that is not a card number
+     * or that another user holds is refused.
+     */
+    static Object createStoreCard(Request req) throws ApiError {
+        JsonObject user = req.user();
+        req.require("card_number");
+        linkCard(user, checkedCardNumber(req.state(), user, req.value("card_number")), req.value("pin"));
+        return cards(req.state(), user);
+    }
+
+    /** Changes the number (and pin) of the signed-in user's card {id}; not_found for any other card. */
+    static Object updateStoreCard(Request req) throws ApiError {
+        JsonObject user = req.user();
+        ownCard(user, req.var("id"));
+        req.require("card_number");
+        linkCard(user, checkedCardNumber(req.state(), user, req.value("card_number")), req.value("pin"));
+        return cards(req.state(), user);
+    }
+
+    /** Unlinks the signed-in user's card {id}; its history stays with the number. */
+    static Object deleteStoreCard(Request req) throws ApiError {
+        JsonObject user = req.user();
+        ownCard(user, req.var("id"));
+        user.remove("store_card_number");
+        user.remove("store_card_pin");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", req.var("id"));
+        o.addProperty("deleted", true);
+        return o;
+    }
+
+    /**
+     * Issues a new card to the signed-in user, mailed to their primary address (one is needed):
+     * the next number after the highest card number held, with account.store_card_prefix when
+     * none is held yet. The answer is the user's cards with the new one.
+     */
+    static Object requestStoreCard(Request req) throws ApiError {
+        State state = req.state();
+        JsonObject user = req.user();
+        boolean hasAddress = false;
+        for (JsonObject address : section(state, "user_addresses")) {
+            hasAddress |= str(user, "id").equals(str(address, "user_id"));
+        }
+        if (!hasAddress) {
+            throw new ApiError(422, "address_required", "Add a mailing address before requesting a card.");
+        }
+        BigDecimal highest = null;
+        for (JsonObject other : state.users) {
+            String number = str(other, "store_card_number");
+            if (number.matches("\\d+") && (highest == null || new BigDecimal(number).compareTo(highest) > 0)) {
+                highest = new BigDecimal(number);
+            }
+        }
+        String issued = highest != null ? highest.add(BigDecimal.ONE).toPlainString() : str(state.account, "store_card_prefix") + "000001";
+        linkCard(user, issued, null);
+        return cards(req.state(), user);
+    }
+
+    /** Whether card_number may be linked to the signed-in user: {"valid": true, "card_number"}, else the reason. */
+    static Object validateStoreCard(Request req) throws ApiError {
+        JsonObject user = req.user();
+        req.require("card_number");
+        JsonObject o = new JsonObject();
+        o.addProperty("valid", true);
+        o.addProperty("card_number", checkedCardNumber(req.state(), user, req.value("card_number")));
+        return o;
+    }
+
+    /**
+     * The card of the customer with this email or phone (the user's own phone or an address's),
+     * as {"card_number"}; {} when no such customer has a card.
+     */
+    static Object lookUpStoreCard(Request req) throws ApiError {
+        State state = req.state();
+        req.session();
+        String email = req.value("email");
+        String phone = digits(req.value("phone"));
+        JsonObject o = new JsonObject();
+        for (JsonObject other : state.users) {
+            boolean match = email != null && email.equalsIgnoreCase(str(other, "email"));
+            if (!phone.isEmpty()) {
+                match |= phone.equals(digits(str(other, "phone")));
+                for (JsonObject address : section(state, "user_addresses")) {
+                    match |= str(other, "id").equals(str(address, "user_id")) && phone.equals(digits(str(address, "phone")));
+                }
+            }
+            if (match && !str(other, "store_card_number").isEmpty()) {
+                o.addProperty("card_number", str(other, "store_card_number"));
+                break;
+            }
+        }
+        return o;
+    }
+
+    private static void ownCard(JsonObject user, String id) throws ApiError {
+        if (str(user, "store_card_number").isEmpty() || !("sc" + str(user, "id")).equals(id)) {
+            throw new ApiError(404, "not_found", "This card is not on your account.");
+        }
+    }
+
+    /** The number as a card number (digits only, spaces dropped) that no other user holds. */
+    private static String checkedCardNumber(State state, JsonObject user, String number) throws ApiError {
+        String card = number.replace(" ", "");
+        if (!card.matches("\\d{8,19}")) {
+            throw new ApiError(422, "invalid_card_number", "Enter the 8 to 19 digits printed on your card.")
+                    .field("card_number", "Enter the 8 to 19 digits printed on your card.");
+        }
+        for (JsonObject other : state.users) {
+            if (other != user && card.equals(str(other, "store_card_number"))) {
+                throw new ApiError(422, "card_in_use", "This card is already linked to another account.");
+            }
+        }
+        return card;
+    }
+
+    private static void linkCard(JsonObject user, String number, String pin) {
+        user.addProperty("store_card_number", number);
+        if (pin != null) {
+            user.addProperty("store_card_pin", pin);
+        } else {
+            user.remove("store_card_pin");
+        }
+    }
+
+    private static String digits(String value) {
+        return value == null ? "" : value.replaceAll("\\D", "");
     }
 
     /**
@@ -280,6 +428,11 @@ final class AccountRoutes {
         balance.add("points_balance", pointsBalance);
         balances.add(balance);
         return balances;
+    }
+
+    /** The points balance of the user's card; 0 without a card. */
+    static int pointsBalance(State state, JsonObject user) {
+        return pointsBalance(history(state, str(user, "store_card_number")));
     }
 
     /** The first page of the signed-in user's card history, as the rewards response embeds it. */

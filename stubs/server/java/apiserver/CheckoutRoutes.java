@@ -230,11 +230,13 @@ final class CheckoutRoutes {
     }
 
     /**
-     * model/rewards/Rewards of the signed-in user: total, user_level, user_points_balance, items
+     * model/rewards/Rewards of the signed-in user: total, user_level (the highest level whose points
+     * the card's balance reaches), user_points_balance (the card's balance), items
      * (each with id, name, description, type_id, value, value_raw = its points, cover_image_url,
      * is_selectable, is_selected false, quantity 0), and types (include_types) and levels
      * (include_levels) when asked for. Items may name store_ids; store_id keeps the store's.
-     * balances and reward_history are the user's store card's (AccountRoutes).
+     * balances and reward_history are the user's store card's (AccountRoutes); asked for the
+     * festival_fuel_rewards provider, the balances add the fuel reward per gallon.
      */
     static Object rewards(Request req) throws ApiError {
         JsonObject user = req.user();
@@ -255,12 +257,17 @@ final class CheckoutRoutes {
             }
         }
 
-        float balance = 0f;
+        // The user's points are their card's balance; their level is the highest one whose points
+        // they have reached.
+        int balance = AccountRoutes.pointsBalance(req.state(), user);
         int level = 1;
-        JsonObject account = seed.has("users") ? seed.getAsJsonObject("users").getAsJsonObject(str(user, "id")) : null;
-        if (account != null) {
-            balance = account.has("points_balance") ? account.get("points_balance").getAsFloat() : 0f;
-            level = account.has("level") ? account.get("level").getAsInt() : 1;
+        if (seed.has("levels")) {
+            for (JsonElement e : seed.getAsJsonArray("levels")) {
+                JsonObject l = e.getAsJsonObject();
+                if (balance >= Integer.parseInt(str(l, "points").replace(",", "")) && Integer.parseInt(str(l, "id")) > level) {
+                    level = Integer.parseInt(str(l, "id"));
+                }
+            }
         }
 
         JsonObject o = new JsonObject();
@@ -270,7 +277,16 @@ final class CheckoutRoutes {
         o.add("items", items);
         o.add("types", req.flag("include_types") && seed.has("types") ? seed.get("types").deepCopy() : new JsonArray());
         o.add("levels", req.flag("include_levels") && seed.has("levels") ? seed.get("levels").deepCopy() : new JsonArray());
-        o.add("balances", AccountRoutes.rewardBalances(req.state(), user));
+        JsonArray balances = AccountRoutes.rewardBalances(req.state(), user);
+        // The fuel rewards history shows the fuel reward per gallon as the second balance.
+        if ("festival_fuel_rewards".equals(req.value("service_provider")) && balances.size() > 0) {
+            JsonObject fuel = new JsonObject();
+            fuel.addProperty("name", "Fuel reward per gallon");
+            fuel.addProperty("balance", str(balances.get(0).getAsJsonObject(), "fuel_discount"));
+            fuel.addProperty("sequence", 2);
+            balances.add(fuel);
+        }
+        o.add("balances", balances);
         o.add("reward_history", AccountRoutes.rewardHistory(req.state(), user, 10));
         return o;
     }

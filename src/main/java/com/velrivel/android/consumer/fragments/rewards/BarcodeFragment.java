@@ -521,8 +521,10 @@ public class BarcodeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful edit, add or address entry, everything is reloaded from the
-        // configuration, with a new HUD.
+        // configuration, with a new HUD; the session is read again, as the edit screen cleared
+        // its card number.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            me = Preferences.getUserMeSessions(mContext.get());
             Store store = Preferences.getUserStore(mContext.get());
             String storeId = "";
             if (store != null) {

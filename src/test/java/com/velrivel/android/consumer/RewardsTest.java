@@ -1,0 +1,138 @@
+package com.velrivel.android.consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/**
+ * The store card, rewards, rewards history, fuel rewards and digital receipts as the signed-in seed user opens them
+ * from the More menu, against the stand-in API server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RewardsTest {
+
+    private static final String CARD = "4012000033330026";
+
+    private ApiServer server;
+    private AppHost host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(AppHost.API_PORT);
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theCardCodeShowsTheCardsBarcodeNumberAndBalances() {
+        Activity card = openMoreRow(host.launchSignedIn(server), "Card code");
+
+        assertTrue(AppHost.describe(card), card instanceof BarcodeActivity);
+        List<String> texts = AppHost.visibleTexts(card);
+        assertTrue(String.join("|", texts), texts.contains("Velrivel Rewards Card"));
+        assertTrue(String.join("|", texts), texts.contains(CARD));
+        assertTrue(String.join("|", texts), texts.contains("Points"));
+    }
+
+    @Test
+    public void aUserWithoutACardAddsOne() {
+        seedUser().remove("store_card_number");
+        Activity card = openMoreRow(host.launchSignedIn(server), "Card code");
+        assertTrue(String.join("|", AppHost.visibleTexts(card)), AppHost.visibleTexts(card).contains("No Rewards card found"));
+
+        Activity edit = host.open(card, R.id.add_new_card);
+        assertTrue(edit instanceof MyCardEditActivity);
+        AppHost.type(edit, R.id.store_card, "4012000077770001");
+        Activity screen = host.open(edit, R.id.save);
+
+        assertTrue(AppHost.describe(screen), screen == card);
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains("4012000077770001"));
+        assertEquals("4012000077770001", seedUser().get("store_card_number").getAsString());
+    }
+
+    @Test
+    public void editingTheCardChangesItsNumber() {
+        Activity card = openMoreRow(host.launchSignedIn(server), "Card code");
+        Activity edit = host.open(card, R.id.edit);
+        assertTrue(edit instanceof MyCardEditActivity);
+        assertEquals(CARD, ((TextView) edit.findViewById(R.id.store_card)).getText().toString());
+
+        AppHost.type(edit, R.id.store_card, "4012000055550002");
+        Activity screen = host.open(edit, R.id.save);
+
+        assertTrue(AppHost.describe(screen), screen == card);
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains("4012000055550002"));
+        assertEquals("4012000055550002", seedUser().get("store_card_number").getAsString());
+    }
+
+    @Test
+    public void anEmptyCardNumberOnEditShowsTheFormsError() {
+        Activity card = openMoreRow(host.launchSignedIn(server), "Card code");
+        Activity edit = host.open(card, R.id.edit);
+
+        AppHost.type(edit, R.id.store_card, "");
+        Activity screen = host.open(edit, R.id.save);
+
+        assertTrue(screen == edit);
+        TextInputLayout input = edit.findViewById(R.id.input_layout_store_card);
+        assertEquals("Store card Required", String.valueOf(input.getError()));
+        assertEquals(CARD, seedUser().get("store_card_number").getAsString());
+    }
+
+    /** The seed user's record in the server's state. */
+    private JsonObject seedUser() {
+        return server.state().userByEmail(AppHost.SEED_EMAIL);
+    }
+
+    /** Opens the More tab (the last one) of the main screen and taps the row with this text. */
+    private Activity openMoreRow(Activity main, String text) {
+        assertTrue(AppHost.describe(main), main instanceof MainActivity);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        // Tab item ids are the positions plus one.
+        navigation.setSelectedItemId(navigation.getMenu().size());
+        host.settle();
+        TextView row = findText(main.getWindow().getDecorView(), text);
+        assertTrue("No More row " + text + " in " + AppHost.describe(main), row != null);
+        row.performClick();
+        return host.settle();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -55,6 +55,12 @@ final class AccountRoutes {
     static void register(ApiServer.Router r) {
         r.api("GET", "users/me/referral", AccountRoutes::referral);
         r.api("GET", "user_addresses", AccountRoutes::userAddresses);
+        r.api("POST", "user_addresses/create", AccountRoutes::createAddress);
+        r.api("POST", "user_addresses/{id}/update", AccountRoutes::updateAddress);
+        r.api("POST", "user_addresses/{id}/delete", AccountRoutes::deleteAddress);
+        r.api("POST", "users/{id}/update", AccountRoutes::updateUser);
+        r.api2("POST", "users/{id}/saved_payment/{type}/initiate", AccountRoutes::savePaymentMethod);
+        r.api("POST", "payment_methods/{id}/delete", AccountRoutes::deletePaymentMethod);
         r.api("GET", "user_custom_attributes", AccountRoutes::userCustomAttributes);
         r.api("GET", "subscription_lists", AccountRoutes::subscriptionLists);
         r.api("GET", "user_store_cards", AccountRoutes::userStoreCards);
@@ -125,6 +131,269 @@ final class AccountRoutes {
             items.sort("asc".equalsIgnoreCase(req.value("is_default_sort")) ? primaryFirst.reversed() : primaryFirst);
         }
         return State.page(items, items.size());
+    }
+
+    /** The address fields a create or update reads, each stored under its own name. */
+    private static final String[] ADDRESS_FIELDS = {"address_1", "address_2", "city", "state", "postal_code", "country_code", "phone"};
+
+    /**
+     * Adds an address for the signed-in user (AddAddressActivity): address_1, city, state and
+     * postal_code are required (error_fields name each blank one); address_2, country_code (US
+     * unless given), phone. The user's first address, or one sent with is_primary, becomes the
+     * primary one. A phone needs validation. The answer is the address.
+     */
+    static Object createAddress(Request req) throws ApiError {
+        JsonObject user = req.user();
+        req.require("address_1", "city", "state", "postal_code");
+        JsonArray all = addressArray(req.state());
+        List<JsonObject> mine = addressesOf(req.state(), str(user, "id"));
+        JsonObject address = new JsonObject();
+        address.addProperty("id", req.state().nextId(section(req.state(), "user_addresses"), 3100));
+        address.addProperty("user_id", str(user, "id"));
+        for (String field : ADDRESS_FIELDS) {
+            address.addProperty(field, req.param(field) == null ? "" : req.param(field).trim());
+        }
+        if (str(address, "country_code").isEmpty()) {
+            address.addProperty("country_code", "US");
+        }
+        address.addProperty("is_primary", false);
+        address.addProperty("need_phone_validation", !str(address, "phone").isEmpty());
+        all.add(address);
+        if (mine.isEmpty() || req.flag("is_primary")) {
+            makePrimary(req.state(), user, address);
+        }
+        return withoutOwner(address);
+    }
+
+    /**
+     * Changes one of the user's addresses: the fields sent (a required one may not be blanked),
+     * is_primary=true makes it the primary one. A changed phone needs validation again. Phone
+     * validation: phone_validation_method (text or voice) issues a code, printed on the server's
+     * standard error as the texting service would send it; phone_validation_code with that code
+     * marks the phone validated (invalid_code otherwise).
+     */
+    static Object updateAddress(Request req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject address = ownAddress(req, user);
+        ApiError invalid = new ApiError(422, "invalid_parameters", "Some required fields are missing.");
+        for (String field : new String[] {"address_1", "city", "state", "postal_code"}) {
+            if (req.param(field) != null && req.value(field) == null) {
+                invalid.field(field, State.label(field) + " is required.");
+            }
+        }
+        if (invalid.hasFields()) {
+            throw invalid;
+        }
+        for (String field : ADDRESS_FIELDS) {
+            if (req.param(field) != null) {
+                String value = req.param(field).trim();
+                if (field.equals("phone") && !value.equals(str(address, "phone"))) {
+                    address.addProperty("need_phone_validation", !value.isEmpty());
+                }
+                address.addProperty(field, value);
+            }
+        }
+        if (req.flag("is_primary")) {
+            makePrimary(req.state(), user, address);
+        }
+        String method = req.value("phone_validation_method");
+        if (method != null) {
+            if (str(address, "phone").isEmpty()) {
+                throw new ApiError(422, "invalid_parameters", "This address has no phone number.").field("phone", "Phone is required.");
+            }
+            String code = State.randomCode();
+            req.state().phoneCodes.put(str(address, "id"), code);
+            System.err.println("Phone validation code (" + method + ") for " + str(address, "phone") + ": " + code);
+        }
+        String code = req.value("phone_validation_code");
+        if (code != null) {
+            if (!code.equals(req.state().phoneCodes.get(str(address, "id")))) {
+                throw new ApiError(422, "invalid_code", "The code is not valid. Please ask for a new one.")
+                        .field("phone_validation_code", "The code is not valid.");
+            }
+            req.state().phoneCodes.remove(str(address, "id"));
+            address.addProperty("need_phone_validation", false);
+        }
+        return withoutOwner(address);
+    }
+
+    /** Removes one of the user's addresses; when it was the primary one, the next becomes primary. */
+    static Object deleteAddress(Request req) throws ApiError {
+        JsonObject user = req.user();
+        JsonObject address = ownAddress(req, user);
+        addressArray(req.state()).remove(address);
+        List<JsonObject> rest = addressesOf(req.state(), str(user, "id"));
+        if (State.bool(address, "is_primary") && !rest.isEmpty()) {
+            makePrimary(req.state(), user, rest.get(0));
+        }
+        return withoutOwner(address);
+    }
+
+    /**
+     * Updates the signed-in user (users/{id}/update, a JSON body): first_name, last_name (not
+     * blank), date_of_birth (yyyy-MM-dd), selected_store_id (a known store), email (not another
+     * user's), password (with the current_password), custom_attributes (military_id). status_id 2 deletes the account: the user is gone and cannot sign in again.
+     * The answer is the user as users/me shows it.
+     */
+    static Object updateUser(Request req) throws ApiError {
+        State state = req.state();
+        JsonObject user = req.user();
+        if (!str(user, "id").equals(req.var("id"))) {
+            throw new ApiError(403, "forbidden", "You can only change your own account.");
+        }
+        if ("2".equals(req.value("status_id"))) {
+            state.users.remove(user);
+            user.addProperty("status_id", "2");
+            return state.meView(user, req.session());
+        }
+        ApiError invalid = new ApiError(422, "invalid_parameters", "Some fields are missing or not valid.");
+        for (String name : new String[] {"first_name", "last_name"}) {
+            if (req.param(name) != null && req.value(name) == null) {
+                invalid.field(name, State.label(name) + " is required.");
+            }
+        }
+        String birth = req.value("date_of_birth");
+        if (birth != null) {
+            try {
+                java.time.LocalDate.parse(birth);
+            } catch (DateTimeParseException e) {
+                invalid.field("date_of_birth", "Date of birth must be a date (yyyy-MM-dd).");
+            }
+        }
+        String storeId = req.value("selected_store_id");
+        if (storeId != null && state.storeById(storeId) == null) {
+            invalid.field("selected_store_id", "No store has the id " + storeId + ".");
+        }
+        String email = req.value("email");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            invalid.field("email", "E-mail is not a valid address.");
+        } else if (email != null && state.userByEmail(email) != null && state.userByEmail(email) != user) {
+            invalid.field("email", "An account already uses this e-mail.");
+        }
+        String password = req.value("password");
+        if (password != null && !str(user, "password").equals(req.param("current_password"))) {
+            invalid.field("current_password", "The current password is incorrect.");
+        } else if (password != null && password.length() < UserRoutes.MIN_PASSWORD_LENGTH) {
+            invalid.field("password", "Password must have at least " + UserRoutes.MIN_PASSWORD_LENGTH + " characters.");
+        }
+        if (invalid.hasFields()) {
+            throw invalid;
+        }
+        for (String name : new String[] {"first_name", "last_name", "date_of_birth", "selected_store_id", "email", "password"}) {
+            if (req.value(name) != null) {
+                user.addProperty(name, req.value(name));
+            }
+        }
+        if (storeId != null) {
+            req.session().storeId = storeId;
+        }
+        JsonObject body = req.body();
+        if (body != null && body.has("custom_attributes") && body.get("custom_attributes").isJsonObject()) {
+            JsonObject custom = body.getAsJsonObject("custom_attributes");
+            if (custom.has("military_id")) {
+                user.addProperty("military_id", custom.get("military_id").getAsString());
+            }
+        }
+        return state.meView(user, req.session());
+    }
+
+    /**
+     * Saves a card for the signed-in user (users/{id}/saved_payment/{type}/initiate, API 2): the
+     * card provider's token (paypageRegistrationId) and last_four from the card sheet; type names
+     * the payment type, which must allow saved payments. The answer is the saved payment method,
+     * which payment_methods lists from then on.
+     */
+    static Object savePaymentMethod(Request req) throws ApiError {
+        JsonObject user = req.user();
+        if (!str(user, "id").equals(req.var("id"))) {
+            throw new ApiError(403, "forbidden", "You can only save cards to your own account.");
+        }
+        JsonObject type = null;
+        for (JsonElement e : req.state().checkout.getAsJsonArray("payment_types")) {
+            if (req.var("type").equals(str(e.getAsJsonObject(), "identifier"))) {
+                type = e.getAsJsonObject();
+            }
+        }
+        if (type == null || !type.has("config") || !State.bool(type.getAsJsonObject("config"), "allow_saved_payment")) {
+            throw new ApiError(422, "invalid_payment_type", "Cards cannot be saved for this payment type.");
+        }
+        req.require("paypageRegistrationId", "last_four");
+        JsonArray methods = req.state().checkout.getAsJsonArray("payment_methods");
+        int next = 1;
+        for (JsonElement e : methods) {
+            try {
+                next = Math.max(next, Integer.parseInt(str(e.getAsJsonObject(), "id").replace("pm", "")) + 1);
+            } catch (NumberFormatException ignored) {
+                // ids of another form do not take part
+            }
+        }
+        JsonObject method = new JsonObject();
+        method.addProperty("id", "pm" + next);
+        method.addProperty("user_id", str(user, "id"));
+        method.addProperty("provider_identifier", req.var("type"));
+        method.addProperty("token", req.value("paypageRegistrationId"));
+        JsonObject config = new JsonObject();
+        config.addProperty("type", "Card");
+        config.addProperty("last_four", req.value("last_four"));
+        method.add("config", config);
+        methods.add(method);
+        JsonObject answer = method.deepCopy();
+        answer.remove("user_id");
+        answer.remove("token");
+        return answer;
+    }
+
+    /** Removes one of the signed-in user's saved payment methods. */
+    static Object deletePaymentMethod(Request req) throws ApiError {
+        JsonObject user = req.user();
+        JsonArray methods = req.state().checkout.getAsJsonArray("payment_methods");
+        for (JsonElement e : methods) {
+            JsonObject method = e.getAsJsonObject();
+            if (str(method, "id").equals(req.var("id")) && str(method, "user_id").equals(str(user, "id"))) {
+                methods.remove(e);
+                return UserRoutes.success("The card has been removed.");
+            }
+        }
+        throw new ApiError(404, "not_found", "No saved card has the id " + req.var("id") + ".");
+    }
+
+    private static JsonArray addressArray(State state) {
+        if (!state.account.has("user_addresses")) {
+            state.account.add("user_addresses", new JsonArray());
+        }
+        return state.account.getAsJsonArray("user_addresses");
+    }
+
+    private static List<JsonObject> addressesOf(State state, String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject address : section(state, "user_addresses")) {
+            if (userId.equals(str(address, "user_id"))) {
+                list.add(address);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject ownAddress(Request req, JsonObject user) throws ApiError {
+        for (JsonObject address : addressesOf(req.state(), str(user, "id"))) {
+            if (str(address, "id").equals(req.var("id"))) {
+                return address;
+            }
+        }
+        throw new ApiError(404, "not_found", "No address has the id " + req.var("id") + ".");
+    }
+
+    private static void makePrimary(State state, JsonObject user, JsonObject primary) {
+        for (JsonObject address : addressesOf(state, str(user, "id"))) {
+            address.addProperty("is_primary", address == primary);
+        }
+        user.addProperty("primary_address_id", str(primary, "id"));
+    }
+
+    private static JsonObject withoutOwner(JsonObject address) {
+        JsonObject o = address.deepCopy();
+        o.remove("user_id");
+        return o;
     }
 
     /** model/usercustomattributes/UserCustomAttributes: the attributes a user may fill in (account.user_custom_attributes). */

@@ -65,6 +65,8 @@ public final class State {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Password reset codes by code, each naming the user id it resets. */
     final Map<String, String> resetCodes = new LinkedHashMap<>();
+    /** Phone validation codes by address id, as the texting service sends them (AccountRoutes). */
+    public final Map<String, String> phoneCodes = new LinkedHashMap<>();
     /** The seed's "account" section: rewards history entries, in-store orders (AccountRoutes). */
     final JsonObject account;
     /** Order events (on my way, I'm here, check-in), by order id, oldest first (AccountRoutes). */

@@ -639,6 +639,13 @@ public interface VelrivelApi {
     @GET("payment_methods")
     Observable<PaymentMethods> getPaymentMethods(@QueryMap Map<String, String> params);
 
+    /**
+     * Removes one of the user's saved payment methods (the account's saved cards).
+     */
+    @FormUrlEncoded
+    @POST("payment_methods/{payment_method_id}/delete")
+    Observable<JsonObject> deletePaymentMethod(@Path("payment_method_id") String paymentMethodId, @FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("users/{user_id}/payment_methods/{type}/initiate")
     Observable<JsonObject> postPaymentMethodsInitiate(@Path("user_id") String userId, @Path("type") String type, @FieldMap Map<String, String> params);

@@ -13,12 +13,14 @@ import com.alronex.fis.sdk.model.OperationMode
 object FISHelper {
 
     /**
-     * What the card sheet is opened for: reading an EBT card's balance (card number and PIN), or
-     * charging the card read before (its PIN alone).
+     * What the card sheet is opened for: reading an EBT card's balance (card number and PIN),
+     * charging the card read before (its PIN alone), or saving a credit card to the account (its
+     * number, expiry and CVV).
      */
     enum class VantivAcculynk {
         BALANCE,
-        CHARGE
+        CHARGE,
+        SAVE
     }
 
     private var credentials: FisCredentials? = null
@@ -55,7 +57,7 @@ object FISHelper {
 
     /**
      * The card sheet configuration for the flow: BALANCE asks for the EBT card and its PIN,
-     * CHARGE for the PIN alone. Callers check configurationCheck first.
+     * CHARGE for the PIN alone, SAVE for a credit card. Callers check configurationCheck first.
      *
      * @throws IllegalStateException when no credentials were set
      */
@@ -65,6 +67,7 @@ object FISHelper {
         val mode = when (type) {
             VantivAcculynk.BALANCE -> OperationMode.EBT
             VantivAcculynk.CHARGE -> OperationMode.PIN
+            VantivAcculynk.SAVE -> OperationMode.CREDIT
         }
         return FisConfiguration(credentials = current, operationMode = mode)
     }

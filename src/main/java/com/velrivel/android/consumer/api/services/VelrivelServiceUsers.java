@@ -396,6 +396,18 @@ public class VelrivelServiceUsers {
     }
 
     /**
+     * Removes a saved payment method of the user.
+     */
+    public static Observable<JsonObject> deletePaymentMethod(Context context, String paymentMethodId) {
+        HashMap<String, String> params = new Params<>(context);
+        params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
+        params.put("token", Preferences.getToken(context));
+        Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "payment_methods/" + paymentMethodId + "/delete");
+        Logger.d(params.toString());
+        return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().deletePaymentMethod(paymentMethodId, params);
+    }
+
+    /**
      * The three payment method calls below go through the API_2 builder, like the order checkout
      * initiate calls they mirror, with the API app key.
      */

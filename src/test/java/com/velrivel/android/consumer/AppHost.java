@@ -30,7 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -54,6 +56,8 @@ public class AppHost {
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
+    /** Each open activity with the one on top when it was asked for, and its intent: where its result goes. */
+    private final Map<Activity, Object[]> starters = new LinkedHashMap<>();
 
     @Test
     public void launch() throws IOException {
@@ -111,10 +115,21 @@ public class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null) {
-                    start(next);
+                    Activity starter = null;
+                    for (Activity open : started) {
+                        if (!open.isFinishing() && !open.isDestroyed()) {
+                            starter = open;
+                        }
+                    }
+                    Activity activity = start(next);
+                    if (starter != null) {
+                        starters.put(activity, new Object[] {starter, next});
+                    }
                 } else {
                     System.out.println("Outside the app: " + next);
                 }
+                quietSince = System.currentTimeMillis();
+            } else if (deliverResults()) {
                 quietSince = System.currentTimeMillis();
             } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
@@ -124,6 +139,30 @@ public class AppHost {
             sleep(25);
         }
         return top();
+    }
+
+    /**
+     * Hands the result of each finished activity that was started for a result to the activity that started it,
+     * as Android does when the started one closes. True when one was handed on.
+     */
+    private boolean deliverResults() {
+        boolean delivered = false;
+        for (Activity activity : new ArrayList<>(starters.keySet())) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                Object[] starter = starters.remove(activity);
+                try {
+                    shadowOf((Activity) starter[0]).receiveResult((Intent) starter[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    delivered = true;
+                } catch (NullPointerException e) {
+                    if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                        throw e;
+                    }
+                    // started without asking for a result
+                }
+            }
+        }
+        return delivered;
     }
 
     /** The most recently started activity that is still open. */

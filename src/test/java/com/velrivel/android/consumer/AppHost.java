@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,8 +56,8 @@ public class AppHost {
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
-    /** Activities started for a result, with the activity that asked, until they finish and it gets the result. */
-    private final Map<Activity, Activity> awaitingResult = new HashMap<>();
+    /** Each open activity with the one on top when it was asked for, and its intent: where its result goes. */
+    private final Map<Activity, Object[]> starters = new LinkedHashMap<>();
 
     @Test
     public void launch() throws IOException {
@@ -114,21 +112,24 @@ public class AppHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            deliverResults();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                // Every start is also logged with its request code (-1 when no result is asked for).
-                ShadowActivity.IntentForResult request = started.isEmpty() ? null
-                        : shadowOf(started.get(started.size() - 1)).getNextStartedActivityForResult();
                 if (next.getComponent() != null) {
-                    Activity caller = openTop();
+                    Activity starter = null;
+                    for (Activity open : started) {
+                        if (!open.isFinishing() && !open.isDestroyed()) {
+                            starter = open;
+                        }
+                    }
                     Activity activity = start(next);
-                    if (caller != null && request != null && request.requestCode >= 0) {
-                        awaitingResult.put(activity, caller);
+                    if (starter != null) {
+                        starters.put(activity, new Object[] {starter, next});
                     }
                 } else {
                     System.out.println("Outside the app: " + next);
                 }
+                quietSince = System.currentTimeMillis();
+            } else if (deliverResults()) {
                 quietSince = System.currentTimeMillis();
             } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
@@ -140,37 +141,38 @@ public class AppHost {
         return top();
     }
 
-    /** Hands the result of each finished activity that was started for one to the activity that asked. */
-    private void deliverResults() {
-        for (Iterator<Map.Entry<Activity, Activity>> it = awaitingResult.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<Activity, Activity> entry = it.next();
-            Activity finished = entry.getKey();
-            if (finished.isFinishing()) {
-                it.remove();
-                if (!entry.getValue().isFinishing()) {
-                    shadowOf(entry.getValue()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                            shadowOf(finished).getResultIntent());
+    /**
+     * Hands the result of each finished activity that was started for a result to the activity that started it,
+     * as Android does when the started one closes. True when one was handed on.
+     */
+    private boolean deliverResults() {
+        boolean delivered = false;
+        for (Activity activity : new ArrayList<>(starters.keySet())) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                Object[] starter = starters.remove(activity);
+                try {
+                    shadowOf((Activity) starter[0]).receiveResult((Intent) starter[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    delivered = true;
+                } catch (NullPointerException e) {
+                    if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                        throw e;
+                    }
+                    // started without asking for a result
                 }
             }
         }
+        return delivered;
     }
 
     /** The most recently started activity that is still open. */
     Activity top() {
-        Activity top = openTop();
-        if (top == null) {
-            throw new IllegalStateException("The app has no open activity");
-        }
-        return top;
-    }
-
-    private Activity openTop() {
         for (int i = started.size() - 1; i >= 0; i--) {
             if (!started.get(i).isFinishing() && !started.get(i).isDestroyed()) {
                 return started.get(i);
             }
         }
-        return null;
+        throw new IllegalStateException("The app has no open activity");
     }
 
     /** Starts the app with the seed user already signed in on a session the server knows; returns the main screen. */

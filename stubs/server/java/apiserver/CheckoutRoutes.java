@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: what the checkout and payment screens load first — bagging types, drop-off
 // locations, payment types, store slots, delivery areas, saved payment methods, rewards and the upsell (the app's
 // VelrivelServiceReference, VelrivelServiceStores.getStoreSlots and VelrivelServiceUsers). Orders and their checkout
-// calls are not here yet.
+// calls are in OrderRoutes.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -58,7 +58,7 @@ final class CheckoutRoutes {
     }
 
     /** True when the item names no stores in key, or names this one (or no store is asked for). */
-    private static boolean forValue(JsonObject item, String key, String value) {
+    static boolean forValue(JsonObject item, String key, String value) {
         if (value == null || !item.has(key) || !item.get(key).isJsonArray()) {
             return true;
         }
@@ -115,12 +115,15 @@ final class CheckoutRoutes {
 
     /**
      * model/paymenttypes/PaymentTypes: {"id", "identifier", "name", "config"} offered by the store
-     * (store_id) for the fulfillment type (fulfillment_type_id). The app also asks with order_id;
-     * orders are not kept here yet, so that filter is not applied.
+     * (store_id) for the fulfillment type (fulfillment_type_id, else that of the order named by order_id).
      */
     static Object paymentTypes(Request req) {
         String storeId = req.value("store_id");
         String fulfillmentTypeId = req.value("fulfillment_type_id");
+        JsonObject order = req.value("order_id") != null ? State.byId(req.state().orders, req.value("order_id")) : null;
+        if (fulfillmentTypeId == null && order != null) {
+            fulfillmentTypeId = str(order, "fulfillment_type_id");
+        }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject type : seed(req, "payment_types")) {
             if (forValue(type, "store_ids", storeId) && forValue(type, "fulfillment_type_ids", fulfillmentTypeId)) {
@@ -164,30 +167,69 @@ final class CheckoutRoutes {
                     continue;
                 }
                 LocalTime start = LocalTime.parse(str(time, "slot_start"));
-                LocalTime end = LocalTime.parse(str(time, "slot_end"));
                 if (day == 0 && !start.isAfter(now.toLocalTime())) {
                     continue;
                 }
-                JsonObject slot = new JsonObject();
-                String slotId = storeId + "-" + typeId + "-" + date + "-" + (i + 1);
-                slot.addProperty("id", slotId);
-                slot.addProperty("store_slot_id", storeId + "-" + typeId + "-" + (i + 1));
-                slot.addProperty("sequence", i + 1);
-                slot.addProperty("fulfillment_type_id", typeId);
-                slot.addProperty("store_id", storeId);
-                slot.addProperty("capacity", time.has("capacity") ? time.get("capacity").getAsInt() : 10);
-                slot.addProperty("day_of_week_id", String.valueOf(dayOfWeek.getValue()));
-                slot.addProperty("date", date.toString());
-                slot.addProperty("slot_start", start.toString() + ":00");
-                slot.addProperty("slot_end", end.toString() + ":00");
-                slot.addProperty("time_label", TIME_LABEL.format(start) + " - " + TIME_LABEL.format(end));
-                slot.addProperty("additional_fee", str(time, "additional_fee").isEmpty() ? "0.00" : str(time, "additional_fee"));
-                slot.addProperty("available", true);
+                JsonObject slot = slot(storeId, typeId, i, time, date);
                 items.add(slot);
             }
         }
         items.sort(Comparator.comparing((JsonObject o) -> str(o, "date")).thenComparing(o -> str(o, "slot_start")));
         return State.page(items, items.size());
+    }
+
+    /** One slot of the store: the seed's slot time (index i of slot_times) on this date. */
+    private static JsonObject slot(String storeId, String typeId, int i, JsonObject time, LocalDate date) {
+        LocalTime start = LocalTime.parse(str(time, "slot_start"));
+        LocalTime end = LocalTime.parse(str(time, "slot_end"));
+        JsonObject slot = new JsonObject();
+        String slotId = storeId + "-" + typeId + "-" + date + "-" + (i + 1);
+        slot.addProperty("id", slotId);
+        slot.addProperty("store_slot_id", storeId + "-" + typeId + "-" + (i + 1));
+        slot.addProperty("sequence", i + 1);
+        slot.addProperty("fulfillment_type_id", typeId);
+        slot.addProperty("store_id", storeId);
+        slot.addProperty("capacity", time.has("capacity") ? time.get("capacity").getAsInt() : 10);
+        slot.addProperty("day_of_week_id", String.valueOf(date.getDayOfWeek().getValue()));
+        slot.addProperty("date", date.toString());
+        slot.addProperty("slot_start", start.toString() + ":00");
+        slot.addProperty("slot_end", end.toString() + ":00");
+        slot.addProperty("time_label", TIME_LABEL.format(start) + " - " + TIME_LABEL.format(end));
+        slot.addProperty("additional_fee", str(time, "additional_fee").isEmpty() ? "0.00" : str(time, "additional_fee"));
+        slot.addProperty("available", true);
+        return slot;
+    }
+
+    /** The seed's slot time a slot id (store-type-yyyy-MM-dd-sequence) names, or null. */
+    static JsonObject slotTime(State state, String slotId) {
+        String[] parts = slotId == null ? new String[0] : slotId.split("-");
+        JsonElement times = state.checkout.get("slot_times");
+        if (parts.length != 6 || times == null || !times.isJsonArray()) {
+            return null;
+        }
+        try {
+            int index = Integer.parseInt(parts[5]) - 1;
+            JsonObject time = index >= 0 && index < times.getAsJsonArray().size()
+                    ? times.getAsJsonArray().get(index).getAsJsonObject() : null;
+            return time != null && parts[1].equals(str(time, "fulfillment_type_id")) ? time : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The store slot a slot id names (as store_slots gives it), or null when the id names none. */
+    static JsonObject slotById(State state, String slotId) {
+        JsonObject time = slotTime(state, slotId);
+        if (time == null) {
+            return null;
+        }
+        String[] parts = slotId.split("-");
+        try {
+            return slot(parts[0], parts[1], Integer.parseInt(parts[5]) - 1, time,
+                    LocalDate.parse(parts[2] + "-" + parts[3] + "-" + parts[4]));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** model/deliveryareas/DeliveryAreaTypes: {"id", "identifier", "name"} (postal_code, radius, custom_area). */

@@ -258,7 +258,10 @@ final class ListRoutes {
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject list : ownLists(req, owner)) {
             if (id == null || id.equals(str(list, "id"))) {
-                views.add(listView(req, list));
+                JsonObject view = listView(req, list);
+                // Checkout asks with its order: the list's totals are then the order's (fees, discounts).
+                OrderRoutes.orderTotalsInto(req, view, owner, req.value("order_id"));
+                views.add(view);
             }
         }
         return State.page(views, views.size());

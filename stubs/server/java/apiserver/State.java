@@ -72,6 +72,10 @@ public final class State {
     /** Shopping lists and their items, each list naming its owner ("user:ID" or "session:TOKEN") (ListRoutes). */
     final List<JsonObject> shoppingLists;
     final List<JsonObject> shoppingListItems;
+    /** Orders (each naming its owner as lists do), their items, and the order statuses (OrderRoutes). */
+    final List<JsonObject> orders;
+    final List<JsonObject> orderItems;
+    final List<JsonObject> orderStatuses;
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -100,6 +104,9 @@ public final class State {
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
+        orders = objects(seed, "orders");
+        orderItems = objects(seed, "order_items");
+        orderStatuses = objects(seed, "order_statuses");
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

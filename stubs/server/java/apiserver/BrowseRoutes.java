@@ -581,12 +581,16 @@ final class BrowseRoutes {
 
     /**
      * model/tags/Tags: {"total", "items"} of one type (type): fulfillment_type gives the store's
-     * fulfillment types (store_id), other types (shelf_tag, product_tag, offer_tag) the seed's tags
+     * fulfillment types (store_id), payment_type the store's payment types (CheckoutRoutes), other types (shelf_tag, product_tag, offer_tag) the seed's tags
      * of that type; no type, every seed tag. Each tag {id, identifier, name, sequence, icon}.
      */
     static Object tags(Request req) {
         State state = req.state();
         String type = req.value("type");
+        if ("payment_type".equals(type)) {
+            // The payment types of the store for the order (checkout asks for them as tags).
+            return CheckoutRoutes.paymentTypes(req);
+        }
         List<JsonObject> items = new ArrayList<>();
         if ("fulfillment_type".equals(type)) {
             JsonObject store = state.storeById(req.value("store_id"));

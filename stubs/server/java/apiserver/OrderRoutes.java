@@ -57,6 +57,9 @@ final class OrderRoutes {
         r.api("POST", "orders/{id}/checkout/{type}", OrderRoutes::checkout);
         r.api("DELETE", "orders/{id}/checkout", OrderRoutes::deletePayments);
         r.api2("POST", "store/orders/{id}/payments/{payment_id}/cancel", OrderRoutes::cancelPayment);
+        r.api("GET", "user_subscriptions", OrderRoutes::userSubscriptions);
+        r.api("GET", "user_subscription_statuses", OrderRoutes::userSubscriptionStatuses);
+        r.api("POST", "user_subscriptions/create", OrderRoutes::createUserSubscriptions);
     }
 
     // -------------------------------------------------------------------------------------------
@@ -193,11 +196,17 @@ final class OrderRoutes {
         }
         o.addProperty("item_total", money(line));
         o.addProperty("ordered_item_total", money(line));
-        JsonObject order = State.byId(state.orders, str(item, "order_id"));
-        String statusId = order != null ? str(order, "status_id") : "";
-        JsonObject status = status(state, statusId);
-        o.addProperty("status", str(status, "identifier"));
-        o.addProperty("status_id", statusId);
+        // The item's status (model/orders/OrderItemStatus): the seed's order_item_statuses, picked once scanned.
+        String statusIdentifier = item.has("fulfilled_quantity") || item.has("fulfilled_item_total") ? "fulfilled" : "pending";
+        JsonElement statuses = state.checkout.get("order_item_statuses");
+        if (statuses != null && statuses.isJsonArray()) {
+            for (JsonElement e : statuses.getAsJsonArray()) {
+                if (statusIdentifier.equals(str(e.getAsJsonObject(), "identifier"))) {
+                    o.add("status", e.getAsJsonObject().deepCopy());
+                    o.addProperty("status_id", str(e.getAsJsonObject(), "id"));
+                }
+            }
+        }
         return o;
     }
 
@@ -317,6 +326,9 @@ final class OrderRoutes {
         if (!str(order, "fulfillment_slot_id").isEmpty()) {
             JsonObject slot = CheckoutRoutes.slotById(state, str(order, "fulfillment_slot_id"));
             if (slot != null) {
+                // On the order the slot's start and end carry its date ("yyyy-MM-dd HH:mm:ss").
+                slot.addProperty("slot_start", str(slot, "date") + " " + str(slot, "slot_start"));
+                slot.addProperty("slot_end", str(slot, "date") + " " + str(slot, "slot_end"));
                 o.add("order_slot", slot);
                 o.addProperty("order_slot_id", str(slot, "id"));
             }
@@ -1183,5 +1195,102 @@ final class OrderRoutes {
         }
         order.add("payments", kept);
         return paymentOrder(req, order);
+    }
+
+    // -------------------------------------------------------------------------------------------
+    // The user's subscriptions to the store's mailing lists (order updates, deals), as the confirmation offers them
+
+    private static JsonArray seedArray(State state, String key) {
+        if (!state.checkout.has(key)) {
+            state.checkout.add(key, new JsonArray());
+        }
+        return state.checkout.getAsJsonArray(key);
+    }
+
+    /** model/usersubscriptions/UserSubscriptions: the signed-in user's subscriptions. */
+    static Object userSubscriptions(Request req) throws ApiError {
+        JsonObject user = req.user();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : seedArray(req.state(), "user_subscriptions")) {
+            if (str(user, "id").equals(str(e.getAsJsonObject(), "user_id"))) {
+                items.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return State.page(items, items.size());
+    }
+
+    /** model/usersubscriptions/UserSubscriptionStatuses: the seed's statuses (subscribe_pending, subscribed, ...). */
+    static Object userSubscriptionStatuses(Request req) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : seedArray(req.state(), "user_subscription_statuses")) {
+            items.add(e.getAsJsonObject().deepCopy());
+        }
+        return State.page(items, items.size());
+    }
+
+    /**
+     * Subscribes the signed-in user to the lists named by subscription_list_id (comma-separated; each a list of the
+     * account section's subscription_lists): each becomes subscribed; the user's other lists unsubscribed.
+     */
+    static Object createUserSubscriptions(Request req) throws ApiError {
+        JsonObject user = req.user();
+        State state = req.state();
+        List<String> wanted = new ArrayList<>();
+        if (req.value("subscription_list_id") != null) {
+            for (String id : req.value("subscription_list_id").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    wanted.add(id.trim());
+                }
+            }
+        }
+        JsonArray lists = state.account.has("subscription_lists") ? state.account.getAsJsonArray("subscription_lists") : new JsonArray();
+        for (String id : wanted) {
+            boolean known = false;
+            for (JsonElement l : lists) {
+                known |= id.equals(str(l.getAsJsonObject(), "id"));
+            }
+            if (!known) {
+                throw new ApiError(422, "invalid_parameters", "No mailing list has the id " + id + ".")
+                        .field("subscription_list_id", "No mailing list has the id " + id + ".");
+            }
+        }
+        String subscribed = statusId(state, "subscribed");
+        String unsubscribed = statusId(state, "unsubscribed");
+        JsonArray all = seedArray(state, "user_subscriptions");
+        String now = Instant.now().toString();
+        for (JsonElement l : lists) {
+            String listId = str(l.getAsJsonObject(), "id");
+            JsonObject subscription = null;
+            for (JsonElement e : all) {
+                if (str(user, "id").equals(str(e.getAsJsonObject(), "user_id")) && listId.equals(str(e.getAsJsonObject(), "subscription_list_id"))) {
+                    subscription = e.getAsJsonObject();
+                }
+            }
+            if (subscription == null && !wanted.contains(listId)) {
+                continue;
+            }
+            if (subscription == null) {
+                subscription = new JsonObject();
+                subscription.addProperty("id", String.valueOf(9000 + all.size() + 1));
+                subscription.addProperty("user_id", str(user, "id"));
+                subscription.addProperty("email", str(user, "email"));
+                subscription.addProperty("subscription_list_id", listId);
+                subscription.addProperty("id_from_service_provider", str(l.getAsJsonObject(), "id_from_service_provider"));
+                subscription.addProperty("created_at", now);
+                all.add(subscription);
+            }
+            subscription.addProperty("status_id", wanted.contains(listId) ? subscribed : unsubscribed);
+            subscription.addProperty("last_updated_at", now);
+        }
+        return userSubscriptions(req);
+    }
+
+    private static String statusId(State state, String identifier) {
+        for (JsonElement e : seedArray(state, "user_subscription_statuses")) {
+            if (identifier.equals(str(e.getAsJsonObject(), "identifier"))) {
+                return str(e.getAsJsonObject(), "id");
+            }
+        }
+        return "";
     }
 }

@@ -376,8 +376,9 @@ final class BrowseRoutes {
     /**
      * model/products/Products (ProductsDeserializer): {"total", "limit", "skip", "items"} and, on
      * request, "departments" (include_departments: the departments of the matching products, with
-     * their counts), "shelf_tags" (include_shelf_tags) and "custom_filters" (include_custom_filters;
-     * none here). Filters: store_id, id (comma list), department_id (+department_id_cascade), q
+     * their counts), "shelf_tags" (include_shelf_tags), "custom_filters" (include_custom_filters;
+     * none here) and "ranges" (include_ranges: the lowest and highest price of the matching
+     * products). Filters: store_id, id (comma list), department_id (+department_id_cascade), q
      * (every word in the name, size, description or UPC), shelf_tag_ids, tag_ids, tag, on_sale,
      * is_favorite (the signed-in user's), has_clippable_offers, has_cover_image,
      * unit_price_minimum/maximum, fulfillment_type_id. Sort: relevance, popularity (the seed's
@@ -472,6 +473,25 @@ final class BrowseRoutes {
         }
         if (req.flag("include_custom_filters")) {
             page.add("custom_filters", new JsonArray());
+        }
+        if (req.flag("include_ranges")) {
+            // The price range of the matching products, as the filters screen's price bands read it.
+            JsonArray ranges = new JsonArray();
+            Double low = null, high = null;
+            for (JsonObject product : matching) {
+                Double price = number(effectivePrice(product));
+                if (price != null) {
+                    low = low == null ? price : Math.min(low, price);
+                    high = high == null ? price : Math.max(high, price);
+                }
+            }
+            if (low != null) {
+                JsonObject range = new JsonObject();
+                range.addProperty("unit_price_minimum", low);
+                range.addProperty("unit_price_maximum", high);
+                ranges.add(range);
+            }
+            page.add("ranges", ranges);
         }
         return page;
     }

@@ -1749,8 +1749,10 @@ public class DataHelper {
                 JsonObject range = JsonParser.parseString(filters.getStringExtra("filter.range")).getAsJsonObject();
                 Double min = validateObjectDouble(range, "unit_price_minimum");
                 if (min == null) min = validateObjectDouble(range, "minimum");
+                if (min == null) min = validateObjectDouble(range, "min");
                 Double max = validateObjectDouble(range, "unit_price_maximum");
                 if (max == null) max = validateObjectDouble(range, "maximum");
+                if (max == null) max = validateObjectDouble(range, "max");
                 if (min != null) params.put("unit_price_minimum", numberToString(min));
                 if (max != null) params.put("unit_price_maximum", numberToString(max));
             } catch (RuntimeException e) {

@@ -23,21 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
 /**
  * Robolectric as the app's host: it does what the device would do and nothing else. It launches the manifest's
- * launcher activity, runs the main looper, starts each activity the app asks for, and reports the screen that the
- * app settles on: its visible texts on standard output and a picture in target/screen.png.
+ * launcher activity, runs the main looper, starts each activity the app asks for (handing each result back to the
+ * activity that waits for it), and reports the screen that the app settles on: its visible texts on standard output
+ * and a picture in target/screen.png.
  *
  * Run it with the stand-in API server (started here on the port the app's properties name):
  * {@code mvn -q -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false}. Tests use its methods to drive
@@ -54,6 +59,8 @@ public class AppHost {
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
+    /** Activities started for a result, each with the activity waiting for it and the intent that started it. */
+    private final Map<Activity, Map.Entry<Activity, Intent>> waiting = new HashMap<>();
 
     @Test
     public void launch() throws IOException {
@@ -111,12 +118,22 @@ public class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null) {
-                    start(next);
+                    Activity caller = null;
+                    for (int i = started.size() - 1; i >= 0 && caller == null; i--) {
+                        caller = started.get(i).isFinishing() ? null : started.get(i);
+                    }
+                    ShadowActivity.IntentForResult forResult = caller != null
+                            ? shadowOf(caller).peekNextStartedActivityForResult() : null;
+                    Activity activity = start(next);
+                    if (forResult != null && forResult.intent.filterEquals(next)) {
+                        shadowOf(caller).getNextStartedActivityForResult();
+                        waiting.put(activity, new AbstractMap.SimpleEntry<>(caller, next));
+                    }
                 } else {
                     System.out.println("Outside the app: " + next);
                 }
                 quietSince = System.currentTimeMillis();
-            } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            } else if (deliverResults() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1_500) {
                 break;
@@ -124,6 +141,20 @@ public class AppHost {
             sleep(25);
         }
         return top();
+    }
+
+    /** Hands the result of each finished activity that was started for one to the activity waiting for it. */
+    private boolean deliverResults() {
+        boolean delivered = false;
+        for (Activity activity : new ArrayList<>(waiting.keySet())) {
+            if (activity.isFinishing()) {
+                Map.Entry<Activity, Intent> wait = waiting.remove(activity);
+                shadowOf(wait.getKey()).receiveResult(wait.getValue(), shadowOf(activity).getResultCode(),
+                        shadowOf(activity).getResultIntent());
+                delivered = true;
+            }
+        }
+        return delivered;
     }
 
     /** The most recently started activity that is still open. */

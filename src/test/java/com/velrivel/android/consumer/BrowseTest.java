@@ -1,0 +1,88 @@
+package com.velrivel.android.consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServer;
+
+/**
+ * Browsing as a person does it, against the stand-in API server: departments, search with suggestions, filters and
+ * sort, product detail, favorites, carousel groups and substitutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class BrowseTest {
+
+    private ApiServer server;
+    private AppHost host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(AppHost.API_PORT);
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The home page's department row at this position, tapped; returns the screen it opens. */
+    private Activity openDepartment(Activity main, int position) {
+        RecyclerView departments = main.findViewById(R.id.departments);
+        AppHost.layOut(departments);
+        departments.getChildAt(position).performClick();
+        return host.settle();
+    }
+
+    /** The radio button or check box of a screen that shows this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filtersAndSortNarrowADepartment() {
+        Activity showcase = openDepartment(host.launchSignedIn(server), 1);
+        AppHost.layOut(showcase.getWindow().getDecorView());
+        assertTrue(AppHost.describe(showcase), AppHost.visibleTexts(showcase).contains("Large Brown Eggs"));
+
+        Activity filters = host.open(showcase, R.id.add_filter);
+        assertTrue(AppHost.describe(filters), filters instanceof FiltersActivity);
+        ((CheckBox) filters.findViewById(R.id.on_sale)).performClick();
+        withText(filters.findViewById(R.id.radio_sort), "Price (High to Low)").performClick();
+        Activity screen = host.open(filters, R.id.apply);
+
+        assertTrue(screen == showcase);
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(AppHost.describe(screen), texts.contains("On sale") && texts.contains("Price (High to Low)"));
+        assertTrue(AppHost.describe(screen), texts.contains("Whole Milk"));
+        assertFalse(AppHost.describe(screen), texts.contains("Large Brown Eggs"));
+    }
+}

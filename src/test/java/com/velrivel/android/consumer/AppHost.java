@@ -23,16 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,9 +38,8 @@ import apiserver.ApiServer;
 
 /**
  * Robolectric as the app's host: it does what the device would do and nothing else. It launches the manifest's
- * launcher activity, runs the main looper, starts each activity the app asks for (handing each result back to the
- * activity that waits for it), and reports the screen that the app settles on: its visible texts on standard output
- * and a picture in target/screen.png.
+ * launcher activity, runs the main looper, starts each activity the app asks for, and reports the screen that the
+ * app settles on: its visible texts on standard output and a picture in target/screen.png.
  *
  * Run it with the stand-in API server (started here on the port the app's properties name):
  * {@code mvn -q -ntp test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false}. Tests use its methods to drive
@@ -59,8 +56,8 @@ public class AppHost {
 
     /** Every activity the host has started, oldest first. */
     private final List<Activity> started = new ArrayList<>();
-    /** Activities started for a result, each with the activity waiting for it and the intent that started it. */
-    private final Map<Activity, Map.Entry<Activity, Intent>> waiting = new HashMap<>();
+    /** Each open activity with the one on top when it was asked for, and its intent: where its result goes. */
+    private final Map<Activity, Object[]> starters = new LinkedHashMap<>();
 
     @Test
     public void launch() throws IOException {
@@ -118,22 +115,23 @@ public class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null) {
-                    Activity caller = null;
-                    for (int i = started.size() - 1; i >= 0 && caller == null; i--) {
-                        caller = started.get(i).isFinishing() ? null : started.get(i);
+                    Activity starter = null;
+                    for (Activity open : started) {
+                        if (!open.isFinishing() && !open.isDestroyed()) {
+                            starter = open;
+                        }
                     }
-                    ShadowActivity.IntentForResult forResult = caller != null
-                            ? shadowOf(caller).peekNextStartedActivityForResult() : null;
                     Activity activity = start(next);
-                    if (forResult != null && forResult.intent.filterEquals(next)) {
-                        shadowOf(caller).getNextStartedActivityForResult();
-                        waiting.put(activity, new AbstractMap.SimpleEntry<>(caller, next));
+                    if (starter != null) {
+                        starters.put(activity, new Object[] {starter, next});
                     }
                 } else {
                     System.out.println("Outside the app: " + next);
                 }
                 quietSince = System.currentTimeMillis();
-            } else if (deliverResults() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            } else if (deliverResults()) {
+                quietSince = System.currentTimeMillis();
+            } else if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1_500) {
                 break;
@@ -143,15 +141,25 @@ public class AppHost {
         return top();
     }
 
-    /** Hands the result of each finished activity that was started for one to the activity waiting for it. */
+    /**
+     * Hands the result of each finished activity that was started for a result to the activity that started it,
+     * as Android does when the started one closes. True when one was handed on.
+     */
     private boolean deliverResults() {
         boolean delivered = false;
-        for (Activity activity : new ArrayList<>(waiting.keySet())) {
-            if (activity.isFinishing()) {
-                Map.Entry<Activity, Intent> wait = waiting.remove(activity);
-                shadowOf(wait.getKey()).receiveResult(wait.getValue(), shadowOf(activity).getResultCode(),
-                        shadowOf(activity).getResultIntent());
-                delivered = true;
+        for (Activity activity : new ArrayList<>(starters.keySet())) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                Object[] starter = starters.remove(activity);
+                try {
+                    shadowOf((Activity) starter[0]).receiveResult((Intent) starter[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    delivered = true;
+                } catch (NullPointerException e) {
+                    if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) {
+                        throw e;
+                    }
+                    // started without asking for a result
+                }
             }
         }
         return delivered;

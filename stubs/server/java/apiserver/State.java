@@ -72,6 +72,9 @@ public final class State {
     /** Shopping lists and their items, each list naming its owner ("user:ID" or "session:TOKEN") (ListRoutes). */
     final List<JsonObject> shoppingLists;
     final List<JsonObject> shoppingListItems;
+    /** Chats with the shopper, one per order (seed "chats"), and the orders' check-in forms by order id (OrderHistoryRoutes). */
+    final List<JsonObject> chats;
+    final Map<String, JsonObject> orderCheckIns = new LinkedHashMap<>();
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -100,6 +103,7 @@ public final class State {
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
+        chats = objects(seed, "chats");
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

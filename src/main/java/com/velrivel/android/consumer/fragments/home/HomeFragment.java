@@ -19,13 +19,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velrivel.android.consumer.BaseActivity;
+import com.velrivel.android.consumer.CheckInActivity;
 import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.OrderActivity;
 import com.velrivel.android.consumer.ProductsShowcaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.adapter.DepartmentsListAdapter;
+import com.velrivel.android.consumer.adapter.OrdersCheckinAdapter;
 import com.velrivel.android.consumer.adapter.ProductsImageFromURLSliderAdapter;
 import com.velrivel.android.consumer.api.NetworkRequest;
+import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
 import com.velrivel.android.consumer.api.services.VelrivelServiceWordpress;
@@ -33,6 +37,7 @@ import com.velrivel.android.consumer.databinding.FragmentHomeBinding;
 import com.velrivel.android.consumer.fragments.ads.BannerAdsFragment;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.departments.Department;
+import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.products.Products;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
@@ -64,8 +69,9 @@ import rx.Subscription;
  * <li>Pull to refresh loads everything again.</li>
  * </ul>
  * Each part is loaded on its own terms: a part whose request fails stays hidden and the others
- * still show. The check-in list, the search suggestions and the product carousels of the layout
- * are not used here.
+ * still show. With the store's check-in configuration, the user's orders ready for check-in list
+ * under the search. The search suggestions and the product carousels of the layout are not used
+ * here.
  */
 public class HomeFragment extends Fragment {
 
@@ -75,6 +81,7 @@ public class HomeFragment extends Fragment {
     private FragmentHomeBinding binding;
     private WeakReference<Context> context;
     private Subscription subscription;
+    private Subscription checkInSubscription;
     private ProductsImageFromURLSliderAdapter sliderAdapter;
     private String storeId = "";
 
@@ -113,12 +120,12 @@ public class HomeFragment extends Fragment {
         binding.storeName.setText(showStoreName ? store.getName() : "");
         binding.storeName.setVisibility(showStoreName ? View.VISIBLE : View.GONE);
 
-        // Parts of the layout that belong to later work.
-        binding.checkIn.setVisibility(View.GONE);
-        binding.checkinTitle.setVisibility(View.GONE);
+        // The orders ready for check-in show once loaded; their rows carry the check-in buttons.
         binding.orderCheckin.setVisibility(View.GONE);
-        binding.orderCheckinRecycler.setVisibility(View.GONE);
-        binding.fulfillmentType.setVisibility(View.GONE);
+        binding.checkIn.setVisibility(View.GONE);
+        binding.orderCheckinRecycler.setLayoutManager(new LinearLayoutManager(context.get()));
+
+        // Parts of the layout that belong to later work.
         binding.lRecent.setVisibility(View.GONE);
         binding.clearRecent.setVisibility(View.GONE);
         binding.lSearchSuggestions.setVisibility(View.GONE);
@@ -249,6 +256,70 @@ public class HomeFragment extends Fragment {
                 });
 
         loadBannerAds();
+        loadCheckInOrders();
+    }
+
+    /**
+     * With the store's check-in configuration, the user's placed orders that are not done yet
+     * (not closed, not fulfilled), each with on my way and check in (CheckInActivity) and its
+     * details (OrderActivity).
+     */
+    private void loadCheckInOrders() {
+        Context ctx = context.get();
+        if (ctx == null || DataHelper.isNullOrEmpty(storeId) || Preferences.getGuestLogin(ctx)) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("intent", "past_orders");
+        params.put("store_id", storeId);
+        params.put("limit", "10");
+        checkInSubscription = NetworkRequest.asyncZipTaskForTwo(
+                VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(ctx, "check_in", null, storeId),
+                VelrivelServiceOrders.getOrders(ctx, params),
+                response -> {
+                    if (binding == null) {
+                        return;
+                    }
+                    ServiceProviderConfigurations checkIn = response.object1;
+                    List<Order> ready = new ArrayList<>();
+                    if (response.object2 != null && response.object2.getItems() != null) {
+                        for (Order order : response.object2.getItems()) {
+                            if (!order.isClosed() && !order.isFulfilled()) {
+                                ready.add(order);
+                            }
+                        }
+                    }
+                    boolean show = checkIn != null && checkIn.getItems() != null && !checkIn.getItems().isEmpty() && !ready.isEmpty();
+                    binding.orderCheckin.setVisibility(show ? View.VISIBLE : View.GONE);
+                    if (!show) {
+                        return;
+                    }
+                    Preferences.setCheckInSpc(ctx, checkIn);
+                    String config = checkIn.getItems().get(0).getJson().toString();
+                    Store store = Preferences.getUserStore(ctx);
+                    binding.orderCheckinRecycler.setAdapter(new OrdersCheckinAdapter(ready, store != null ? store.getName() : "", (action, order) -> {
+                        Intent intent;
+                        if ("order.view".equals(action)) {
+                            intent = new Intent(ctx, OrderActivity.class);
+                            intent.putExtra("order", order);
+                            intent.putExtra("order_id", order.getId());
+                        } else {
+                            intent = new Intent(ctx, CheckInActivity.class);
+                            intent.putExtra(CheckInActivity.EXTRA_ORDER_ID, order.getId());
+                            intent.putExtra(CheckInActivity.EXTRA_CHECK_IN_CONFIG, config);
+                            intent.putExtra(CheckInActivity.EXTRA_ORDER, order);
+                            if ("order.check_in".equals(action)) {
+                                intent.putExtra(CheckInActivity.EXTRA_CHECK_IN_TYPE, "check_in");
+                            }
+                        }
+                        startActivity(intent);
+                    }));
+                },
+                throwable -> {
+                    if (binding != null) {
+                        binding.orderCheckin.setVisibility(View.GONE);
+                    }
+                });
     }
 
     /** The top departments (those without a parent), in the order the API gives them. */
@@ -318,6 +389,9 @@ public class HomeFragment extends Fragment {
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (checkInSubscription != null) {
+            checkInSubscription.unsubscribe();
         }
         binding = null;
         super.onDestroyView();

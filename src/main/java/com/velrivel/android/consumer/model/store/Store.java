@@ -1219,7 +1219,7 @@ public class Store implements Comparable, Parcelable {
         this.circularPdfConfig = circularPdfConfig;
     }
 
-    public Boolean getAllowOrderChangeByCustomerPickUp() {
+    public Boolean getAllowOrderChangeByCustomerPickup() {
         return allow_order_change_by_customer_pickup != null ? allow_order_change_by_customer_pickup : false;
     }
 

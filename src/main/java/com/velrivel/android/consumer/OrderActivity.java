@@ -158,7 +158,7 @@ public class OrderActivity extends ToolbarHostActivity {
     private void showOrder(Order loaded) {
         order = loaded;
         Store store = Preferences.getUserStore(this);
-        boolean editable = order.isEditable(store) || "open".equals(order.getStatus());
+        boolean editable = order.isEditable(store);
 
         setHostTitle(toolbarTitle, getString(R.string.lbl_order_number, order.getId()));
 

@@ -27,7 +27,8 @@ import com.velrivel.android.consumer.utils.Theme;
  * was added, the screen hands back the user's lists ({@code lists}, RESULT_OK), as the lists
  * screen does, so the More menu makes the first one active.
  * <p>
- * A store without fulfillment types takes no orders in the app; a line over the tabs says so.
+ * A store with none of pickup, delivery, drop-off or drop-ship takes no orders in the app; a line
+ * over the tabs says so.
  */
 public class ReorderActivity extends ToolbarHostActivity {
 
@@ -43,7 +44,8 @@ public class ReorderActivity extends ToolbarHostActivity {
         setResult(RESULT_CANCELED);
 
         Store store = Preferences.getUserStore(this);
-        boolean takesOrders = store != null && store.getFulfillmentTypes() != null && !store.getFulfillmentTypes().isEmpty();
+        boolean takesOrders = store != null && (Boolean.TRUE.equals(store.getHasPickup()) || Boolean.TRUE.equals(store.getHasDelivery())
+                || Boolean.TRUE.equals(store.getHasDropOff()) || Boolean.TRUE.equals(store.getHasDropShip()));
         binding.noCheckout.setVisibility(takesOrders ? View.GONE : View.VISIBLE);
 
         binding.tabLayout.setSelectedTabIndicatorColor(Theme.primaryColor);

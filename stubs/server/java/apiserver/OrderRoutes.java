@@ -531,7 +531,7 @@ final class OrderRoutes {
     /**
      * PUT orders/{id}: the same fields, and status_id (id or identifier): user_placed places an open order (it must
      * have items, a slot when its fulfillment type has slots, and nothing left to pay but in person), the
-     * cancelled status cancels one that is not closed yet.
+     * cancelled status cancels one that is not closed yet (an order cancelled already answers order_cancelled).
      */
     static Object putOrder(Request req) throws ApiError {
         State state = req.state();
@@ -543,6 +543,10 @@ final class OrderRoutes {
                     .field("status_id", "No order status is " + wanted + ".");
         }
         String current = statusIdentifier(state, order);
+        if (status != null && (current.equals("cancelled") || current.equals("user_cancelled"))
+                && (str(status, "identifier").equals("cancelled") || str(status, "identifier").equals("user_cancelled"))) {
+            throw new ApiError(422, "order_cancelled", "This order has already been cancelled.");
+        }
         if (status != null && !str(status, "id").equals(str(order, "status_id"))) {
             String next = str(status, "identifier");
             if (next.equals("user_placed")) {

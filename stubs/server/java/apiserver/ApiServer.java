@@ -79,6 +79,7 @@ public final class ApiServer {
         AccountRoutes.register(r);
         ListRoutes.register(r);
         OrderRoutes.register(r);
+        OrderHistoryRoutes.register(r);
         OfferRoutes.register(r);
         // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
         BrowseRoutes.register(r);

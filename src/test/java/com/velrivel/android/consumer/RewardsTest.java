@@ -2,11 +2,15 @@ package com.velrivel.android.consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -103,6 +108,90 @@ public class RewardsTest {
         assertEquals(CARD, seedUser().get("store_card_number").getAsString());
     }
 
+    @Test
+    public void rewardsShowThePointsTheLevelAndTheRewardTabs() {
+        Activity rewards = openMoreRow(host.launchSignedIn(server), "Rewards");
+
+        assertTrue(AppHost.describe(rewards), rewards instanceof RewardsTabActivity);
+        List<String> texts = AppHost.visibleTexts(rewards);
+        assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList("Points balance", "1250.00", "Your level", "Member")));
+        assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList("Points", "Offers", "Level")));
+    }
+
+    @Test
+    public void aRewardOpensWithItsProductAndTheProductGoesToTheList() {
+        Activity rewards = openMoreRow(host.launchSignedIn(server), "Rewards");
+        RecyclerView items = AppHost.find(rewards.findViewById(R.id.view_pager), RecyclerView.class);
+        AppHost.layOut(items);
+        View eggs = rowWithText(items, "Free dozen eggs");
+        eggs.findViewById(R.id.btn_add_to_list).performClick();
+        Activity reward = host.settle();
+
+        assertTrue(AppHost.describe(reward), reward instanceof RewardDetailsActivity);
+        assertTrue(AppHost.describe(reward), AppHost.visibleTexts(reward).containsAll(Arrays.asList(
+                "Free dozen eggs · 300 points", "One dozen large brown eggs.")));
+        RecyclerView products = reward.findViewById(R.id.recycler_view);
+        AppHost.layOut(products);
+        View product = rowWithText(products, "Large Brown Eggs");
+        product.findViewById(R.id.l_add).performClick();
+        host.settle();
+        AppHost.layOut(products);
+        product = rowWithText(products, "Large Brown Eggs");
+        assertTrue(product.findViewById(R.id.action_menu).isShown());
+        assertEquals("1", ((TextView) product.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    @Test
+    public void registerRewardsShowThePointsByMonthAndTheFuelDiscount() {
+        seedUser().addProperty("selected_store_id", "2");
+        Activity rewards = openMoreRow(host.launchSignedIn(server), "Rewards");
+
+        assertTrue(AppHost.describe(rewards), rewards instanceof RewardsDcrPosActivity);
+        List<String> texts = AppHost.visibleTexts(rewards);
+        assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList(
+                "1,250", "You have earned $1.20 off a gallon", "December Points", "Holiday bonus")));
+    }
+
+    @Test
+    public void theRewardsHistoryListsTheCardsEntries() {
+        Activity history = openMoreRow(host.launchSignedIn(server), "Rewards history");
+
+        assertTrue(AppHost.describe(history), history instanceof RewardsHistoryActivity);
+        AppHost.layOut(history.findViewById(R.id.rewards_grid));
+        List<String> texts = AppHost.visibleTexts(history);
+        assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList(
+                "Rewards card", CARD, "Points", "1,250", "Holiday bonus", "688", "Welcome bonus", "Purchase")));
+    }
+
+    @Test
+    public void theFuelRewardsHistoryShowsTheBalancesAndPagesOfEntries() {
+        seedUser().addProperty("selected_store_id", "2");
+        Activity history = openMoreRow(host.launchSignedIn(server), "Rewards history");
+
+        assertTrue(AppHost.describe(history), history instanceof FuelRewardsHistory);
+        RecyclerView rows = history.findViewById(R.id.rewards_grid);
+        AppHost.layOut(rows);
+        List<String> texts = AppHost.visibleTexts(history);
+        assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList(
+                "Fuel Rewards", "Rewards card", CARD, "Available fuel rewards", "1,250", "$1.20", "Holiday bonus")));
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDigitalReceiptOpensAsItsText() {
+        Activity receipts = openMoreRow(host.launchSignedIn(server), "Receipts");
+        RecyclerView orders = receipts.findViewById(R.id.orders_grid);
+        AppHost.layOut(orders);
+        orders.getChildAt(0).findViewById(R.id.item_view).performClick();
+        Activity receipt = host.settle();
+
+        assertTrue(AppHost.describe(receipt), receipt instanceof WebActivity);
+        WebView page = receipt.findViewById(R.id.webView);
+        String document = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(document, document.contains("Thank you for shopping with us!"));
+        assertTrue(document, document.contains("0042"));
+    }
+
     /** The seed user's record in the server's state. */
     private JsonObject seedUser() {
         return server.state().userByEmail(AppHost.SEED_EMAIL);
@@ -119,6 +208,16 @@ public class RewardsTest {
         assertTrue("No More row " + text + " in " + AppHost.describe(main), row != null);
         row.performClick();
         return host.settle();
+    }
+
+    /** The row of a laid-out list that shows this text. */
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row " + text);
     }
 
     private static TextView findText(View view, String text) {

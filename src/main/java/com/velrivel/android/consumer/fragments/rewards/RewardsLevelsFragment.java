@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.BaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.adapter.RewardsLevelsAdapter;
 import com.velrivel.android.consumer.api.services.VelrivelService;
@@ -85,7 +85,7 @@ public class RewardsLevelsFragment extends Fragment implements SwipeRefreshLayou
                 (throwable) -> {
                     Theme.hudDismiss(hud);
                     ResponseError responseError = AlertDialogs.throwableToResponseError(throwable);
-                    ((MainActivity) mContext.get()).handleAlertDialog(responseError);
+                    ((BaseActivity) mContext.get()).handleAlertDialog(responseError);
                 });
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.velrivel.android.consumer.MainActivity;
+import com.velrivel.android.consumer.BaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelServiceUsers;
@@ -249,9 +249,9 @@ public class RewardsTabFragment extends Fragment {
                 throwable -> {
                     Theme.hudDismiss(hud);
                     // The context is weakly held and may already be gone, so errors are shown only
-                    // while the host is still a MainActivity.
-                    if (context.get() instanceof MainActivity) {
-                        ((MainActivity) context.get()).handleAlertDialog(AlertDialogs.throwableToResponseError(throwable));
+                    // while the host (RewardsTabActivity or MainActivity) is still there.
+                    if (context.get() instanceof BaseActivity) {
+                        ((BaseActivity) context.get()).handleAlertDialog(AlertDialogs.throwableToResponseError(throwable));
                     }
                 });
     }

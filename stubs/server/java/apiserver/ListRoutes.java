@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: shopping lists (the carts) and their items — the app's VelrivelServiceLists:
-// shopping_lists (list, one, create, update, touch, delete) and shopping_list_items (list, add, change, remove).
+// shopping_lists (list, one, create, update, touch, delete) and shopping_list_items (list, add, change, remove); what
+// the scanner loads beside the list (substitution_types, payments); the cart's user_event_tracking posts.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -40,6 +41,9 @@ final class ListRoutes {
         r.api("POST", "shopping_list_items", ListRoutes::addItem);
         r.api("PUT", "shopping_list_items/{id}", ListRoutes::updateItem);
         r.api("DELETE", "shopping_list_items/{id}", ListRoutes::deleteItem);
+        r.api("GET", "substitution_types", ListRoutes::substitutionTypes);
+        r.api("GET", "payments", ListRoutes::payments);
+        r.api("POST", "user_event_tracking/{event}", ListRoutes::trackEvent);
     }
 
     // -------------------------------------------------------------------------------------------
@@ -137,6 +141,18 @@ final class ListRoutes {
     // -------------------------------------------------------------------------------------------
     // Views
 
+    private static final java.time.format.DateTimeFormatter APP_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+
+    /** A stored ISO instant as the lists screen reads it (yyyy-MM-dd'T'HH:mm:ss.SSSZ, e.g. 2026-12-01T09:00:00.000+0000). */
+    private static String appTime(String instant) {
+        try {
+            return APP_TIME.format(Instant.parse(instant));
+        } catch (java.time.format.DateTimeParseException e) {
+            return instant;
+        }
+    }
+
     private static BigDecimal number(String text) {
         String digits = text == null ? "" : text.replaceAll("[^0-9.\\-]", "");
         try {
@@ -204,7 +220,9 @@ final class ListRoutes {
     /** model/shopping/ShoppingList: the list with its counts and totals (its items come from shopping_list_items). */
     static JsonObject listView(Request req, JsonObject list) {
         JsonObject o = new JsonObject();
-        State.copy(list, o, "id", "name", "note", "created_at", "updated_at", "is_active", "store_id");
+        State.copy(list, o, "id", "name", "note", "is_active", "store_id");
+        o.addProperty("created_at", appTime(str(list, "created_at")));
+        o.addProperty("updated_at", appTime(str(list, "updated_at")));
         BigDecimal total = BigDecimal.ZERO;
         int items = 0;
         int crossed = 0;
@@ -436,4 +454,127 @@ final class ListRoutes {
         }
         return quantity;
     }
+
+    // -------------------------------------------------------------------------------------------
+    // What the scanner loads beside the list, and the cart's events
+
+    /** model/substitutiontypes/SubstitutionTypes: the seed's substitution types, by sequence (sequence_sort=desc reverses). */
+    static Object substitutionTypes(Request req) {
+        List<JsonObject> types = new ArrayList<>();
+        com.google.gson.JsonElement seed = req.state().lists.get("substitution_types");
+        if (seed != null && seed.isJsonArray()) {
+            for (com.google.gson.JsonElement type : seed.getAsJsonArray()) {
+                types.add(type.getAsJsonObject().deepCopy());
+            }
+        }
+        Comparator<JsonObject> bySequence = Comparator.comparingInt(t -> t.has("sequence") ? t.get("sequence").getAsInt() : 0);
+        types.sort("desc".equalsIgnoreCase(req.value("sequence_sort")) ? bySequence.reversed() : bySequence);
+        JsonObject page = State.page(types, types.size());
+        page.addProperty("limit", types.size());
+        return page;
+    }
+
+    /**
+     * model/payments/Payments: the payment providers the store takes for the fulfillment type (fulfillment_type_id, an
+     * id or an identifier such as "pickup"), each under its identifier with its configuration, from the seed's
+     * checkout payment_types.
+     */
+    static Object payments(Request req) throws ApiError {
+        req.session();
+        String storeId = req.value("store_id");
+        String fulfillmentTypeId = req.value("fulfillment_type_id");
+        for (JsonObject type : req.state().fulfillmentTypes) {
+            if (fulfillmentTypeId != null && fulfillmentTypeId.equals(str(type, "identifier"))) {
+                fulfillmentTypeId = str(type, "id");
+            }
+        }
+        JsonObject answer = new JsonObject();
+        com.google.gson.JsonElement seed = req.state().checkout.get("payment_types");
+        if (seed != null && seed.isJsonArray()) {
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray()) {
+                JsonObject type = e.getAsJsonObject();
+                if (names(type, "store_ids", storeId) && names(type, "fulfillment_type_ids", fulfillmentTypeId)) {
+                    answer.add(str(type, "identifier"), type.has("config") ? type.get("config").deepCopy() : new JsonObject());
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** True when the item names no values under key, or names this one (or none is asked for). */
+    private static boolean names(JsonObject item, String key, String value) {
+        if (value == null || value.isEmpty() || !item.has(key) || !item.get(key).isJsonArray()) {
+            return true;
+        }
+        for (com.google.gson.JsonElement id : item.getAsJsonArray(key)) {
+            if (value.equals(id.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * user_event_tracking/{add_to_cart, remove_from_cart, modified_cart, clicked_recommendation, search}: the event is
+     * checked against the data (its store, its products, a search's query) and kept, with the session's user, in the
+     * order it came. Answers {"success": true}.
+     */
+    static Object trackEvent(Request req) throws ApiError {
+        State.Session session = req.session();
+        String event = req.var("event");
+        if (!TRACKED_EVENTS.contains(event)) {
+            throw new ApiError(404, "not_found", "No event tracking for " + event + ".");
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("event", event);
+        if (session.userId != null) {
+            kept.addProperty("user_id", session.userId);
+        }
+        String storeId = req.value("store_id");
+        if (storeId != null && !storeId.isEmpty()) {
+            if (req.state().storeById(storeId) == null) {
+                throw new ApiError(422, "invalid_parameters", "No store has the id " + storeId + ".")
+                        .field("store_id", "No store has the id " + storeId + ".");
+            }
+            kept.addProperty("store_id", storeId);
+        }
+        List<String> productIds = new ArrayList<>();
+        for (String name : new String[]{"product_id", "product_ids"}) {
+            String value = req.value(name);
+            if (value != null) {
+                for (String id : value.split(",")) {
+                    if (!id.trim().isEmpty()) {
+                        productIds.add(id.trim());
+                    }
+                }
+            }
+        }
+        JsonArray products = new JsonArray();
+        for (String id : productIds) {
+            if (State.byId(req.state().products, id) == null) {
+                throw new ApiError(422, "invalid_parameters", "No product has the id " + id + ".")
+                        .field("product_id", "No product has the id " + id + ".");
+            }
+            products.add(id);
+        }
+        kept.add("product_ids", products);
+        if ("search".equals(event)) {
+            req.require("q");
+            kept.addProperty("q", req.value("q"));
+        } else if (("add_to_cart".equals(event) || "remove_from_cart".equals(event) || "clicked_recommendation".equals(event))
+                && productIds.isEmpty()) {
+            req.require("product_id");
+        }
+        for (String name : new String[]{"quantity", "quantities", "item_total", "fulfillment_type"}) {
+            if (req.value(name) != null) {
+                kept.addProperty(name, req.value(name));
+            }
+        }
+        kept.addProperty("created_at", Instant.now().toString());
+        req.state().trackedEvents.add(kept);
+        return UserRoutes.success("The event was recorded.");
+    }
+
+    private static final java.util.Set<String> TRACKED_EVENTS = java.util.Set.of(
+            "add_to_cart", "remove_from_cart", "modified_cart", "clicked_recommendation", "search");
 }

@@ -72,6 +72,10 @@ public final class State {
     /** Shopping lists and their items, each list naming its owner ("user:ID" or "session:TOKEN") (ListRoutes). */
     final List<JsonObject> shoppingLists;
     final List<JsonObject> shoppingListItems;
+    /** The seed's "lists" section: substitution types (ListRoutes). */
+    final JsonObject lists;
+    /** The user_event_tracking events received, oldest first (ListRoutes). */
+    final List<JsonObject> trackedEvents = new ArrayList<>();
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -100,6 +104,7 @@ public final class State {
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
+        lists = seed.has("lists") ? seed.getAsJsonObject("lists") : new JsonObject();
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

@@ -12,7 +12,7 @@ import com.velrivel.android.consumer.model.shopping.ShoppingList;
  * checkout and the order review ({@code from_order_review}, {@code list_id}, {@code order_id}) and
  * CircularPdfActivity ({@code list}). It hosts ListDetailsFragment with these extras; the fragment
  * answers RESULT_OK with the list as {@code list} once it has loaded it and after every change. The
- * list's name names the screen.
+ * list's name names the screen, also after the list is renamed.
  */
 public class ListDetailsActivity extends ToolbarHostActivity {
 
@@ -23,5 +23,10 @@ public class ListDetailsActivity extends ToolbarHostActivity {
         ShoppingList list = getIntent().getParcelableExtra("list");
         setUpHost(list != null && !DataHelper.isNullOrEmpty(list.getName()) ? list.getName() : getString(R.string.title_list));
         hostFragment(ListDetailsFragment.newInstance(getIntent().getExtras()), savedInstanceState);
+    }
+
+    /** A renamed list names the screen anew. */
+    public void showListName(CharSequence name) {
+        setHostTitle(toolbarTitle, name);
     }
 }

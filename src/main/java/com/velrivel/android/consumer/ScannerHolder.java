@@ -1,12 +1,12 @@
 package com.velrivel.android.consumer;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.velrivel.android.consumer.fragments.other.DividedScannerFragment;
 import com.velrivel.android.consumer.fragments.other.ScannerFragment;
 import com.velrivel.android.consumer.utils.Listeners;
 
@@ -16,9 +16,11 @@ import com.velrivel.android.consumer.utils.Listeners;
  * activity_scanner_holder. Its toolbar is the inherited {@code toolbar} field, which
  * ScannerHolder_ViewBinding binds.
  * <p>
- * The scanner's "list" buttons ask for the list screen (changeFragment(1)), which opens the
- * user's lists. The scanner takes the back key for its Scan &amp; Go hosts only, so this screen
- * closes itself on back and on the up arrow.
+ * The scanner's "list" buttons ask for the list screen (changeFragment(1)): the scanner divided
+ * with the list it fills (DividedScannerFragment), put over the plain scanner on the back stack.
+ * The scanner takes the back key for its Scan &amp; Go hosts only, so this screen goes back from
+ * the list screen to the scanner itself, and closes itself on back from the scanner and on the up
+ * arrow.
  */
 public class ScannerHolder extends ToolbarHostActivity implements Listeners.OnFragmentInteractionListener {
 
@@ -43,8 +45,11 @@ public class ScannerHolder extends ToolbarHostActivity implements Listeners.OnFr
 
     @Override
     public void changeFragment(int fragment) {
-        if (fragment == LIST_SCREEN) {
-            startActivity(new Intent(this, ListsActivity.class));
+        if (fragment == LIST_SCREEN && !(getSupportFragmentManager().findFragmentById(R.id.main) instanceof DividedScannerFragment)) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main, DividedScannerFragment.newInstance(null))
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -60,6 +65,10 @@ public class ScannerHolder extends ToolbarHostActivity implements Listeners.OnFr
     @Override
     public void onBackPressed() {
         // ScannerFragment's back callback acts only for ScanGoPrompt and MainActivity.
-        finish();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
     }
 }

@@ -142,11 +142,27 @@ public final class CartSupport {
      * possibly empty to clear the note, to the listener.
      */
     public static void showNoteDialog(@NonNull Context context, @Nullable String currentNote, @NonNull OnNoteListener listener) {
+        showInputDialog(context, R.string.txt_title_notes, R.string.lbl_list_note_hint, currentNote, listener);
+    }
+
+    /**
+     * Asks for the list's new name (prefilled with the current one) in the same dialog; Save hands a name that is not
+     * empty to the listener, an empty one keeps the list's name.
+     */
+    public static void showNameDialog(@NonNull Context context, @Nullable String currentName, @NonNull OnNoteListener listener) {
+        showInputDialog(context, R.string.title_rename_list, R.string.lbl_list_name_hint, currentName, name -> {
+            if (!name.isEmpty()) {
+                listener.onNote(name);
+            }
+        });
+    }
+
+    private static void showInputDialog(@NonNull Context context, int title, int hint, @Nullable String current, @NonNull OnNoteListener listener) {
         DialogMaterialAddBinding dialogBinding = DialogMaterialAddBinding.inflate(LayoutInflater.from(context));
-        dialogBinding.title.setText(R.string.txt_title_notes);
-        dialogBinding.inputLayoutName.setHint(context.getString(R.string.lbl_list_note_hint));
+        dialogBinding.title.setText(title);
+        dialogBinding.inputLayoutName.setHint(context.getString(hint));
         dialogBinding.inputLayoutName.setHintTextColor(ColorStateList.valueOf(Theme.getGrayDarkerColor()));
-        dialogBinding.name.setText(currentNote != null ? currentNote : "");
+        dialogBinding.name.setText(current != null ? current : "");
         dialogBinding.saveButton.setBackgroundColor(Theme.getPrimaryColor());
 
         final Dialog dialog = new Dialog(context);

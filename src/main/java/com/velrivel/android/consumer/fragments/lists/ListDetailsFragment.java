@@ -8,6 +8,9 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.velrivel.android.consumer.ListDetailsActivity;
 import com.velrivel.android.consumer.OnBoardingActivity;
 import com.velrivel.android.consumer.ProductDetailActivity;
 import com.velrivel.android.consumer.R;
@@ -187,6 +191,23 @@ public class ListDetailsFragment extends Fragment implements SwipeRefreshLayout.
         if (args.containsKey(ARG_CONFIG)) {
             checkoutConfig = new Gson().fromJson(args.getString(ARG_CONFIG), JsonObject.class);
         }
+        // The cart's toolbar offers to rename the list.
+        setHasOptionsMenu(!isScanGo());
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_list_details, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.action_rename) {
+            renameList();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -761,6 +782,31 @@ public class ListDetailsFragment extends Fragment implements SwipeRefreshLayout.
                 Theme.hudDismiss(hud);
                 shoppingList.setNote(list != null ? list.getNote() : note);
                 cartBinding.btnAddNote.setText(DataHelper.isNullOrEmpty(shoppingList.getNote()) ? R.string.btn_add_list_note : R.string.btn_edit_list_note);
+                answerHost();
+            }, error -> {
+                Theme.hudDismiss(hud);
+                onLoadError(error);
+            });
+        });
+    }
+
+    /** Renames the list (PUT shopping_lists/{id} with its name); the new name names the screen. */
+    private void renameList() {
+        if (shoppingList == null || DataHelper.isNullOrEmpty(listId)) {
+            return;
+        }
+        CartSupport.showNameDialog(mContext.get(), shoppingList.getName(), name -> {
+            hud.setLabel(getString(R.string.hud_updating_list)).show();
+            unsubscribe();
+            Params<String, String> params = new Params<>(mContext.get());
+            params.put("name", name);
+            params.put("store_id", storeId);
+            subscription = VelrivelService.service(VelrivelServiceLists.putShoppingLists(mContext.get(), params, listId), list -> {
+                Theme.hudDismiss(hud);
+                shoppingList.setName(list != null && !DataHelper.isNullOrEmpty(list.getName()) ? list.getName() : name);
+                if (getActivity() instanceof ListDetailsActivity) {
+                    ((ListDetailsActivity) getActivity()).showListName(shoppingList.getName());
+                }
                 answerHost();
             }, error -> {
                 Theme.hudDismiss(hud);

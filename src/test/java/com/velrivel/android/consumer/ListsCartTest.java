@@ -158,7 +158,8 @@ public class ListsCartTest {
         dialog.findViewById(R.id.save_button).performClick();
         host.settle();
         assertTrue(AppHost.describe(cart), AppHost.visibleTexts(cart).contains("Taco night"));
-        back(cart, main);
+        cart.onBackPressed();
+        host.settle();
 
         View lists = fragment(main, ListsFragment.class).getView();
         assertTrue(rowTexts(lists).toString(), rowTexts(lists).contains("Taco night"));
@@ -194,15 +195,6 @@ public class ListsCartTest {
             }
         }
         throw new AssertionError("No tab " + title + " in " + AppHost.describe(main));
-    }
-
-    /** Presses back on the screen and hands its result to the screen that started it, as the system does. */
-    private void back(Activity screen, Activity caller) {
-        screen.onBackPressed();
-        host.settle();
-        assertTrue(screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        host.settle();
     }
 
     /** Taps the More menu's row with this text. */

@@ -78,6 +78,10 @@ public final class State {
     final JsonObject lists;
     /** The user_event_tracking events received, oldest first (ListRoutes). */
     final List<JsonObject> trackedEvents = new ArrayList<>();
+    /** Orders (each naming its owner as lists do), their items, and the order statuses (OrderRoutes). */
+    final List<JsonObject> orders;
+    final List<JsonObject> orderItems;
+    final List<JsonObject> orderStatuses;
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -107,6 +111,9 @@ public final class State {
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
         lists = seed.has("lists") ? seed.getAsJsonObject("lists") : new JsonObject();
+        orders = objects(seed, "orders");
+        orderItems = objects(seed, "order_items");
+        orderStatuses = objects(seed, "order_statuses");
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

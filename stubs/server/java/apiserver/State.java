@@ -82,6 +82,9 @@ public final class State {
     final List<JsonObject> orders;
     final List<JsonObject> orderItems;
     final List<JsonObject> orderStatuses;
+    /** Chats with the shopper, one per order (seed "chats"), and the orders' check-in forms by order id (OrderHistoryRoutes). */
+    final List<JsonObject> chats;
+    final Map<String, JsonObject> orderCheckIns = new LinkedHashMap<>();
 
     private State(JsonObject seed) {
         brand = seed.getAsJsonObject("brand");
@@ -114,6 +117,7 @@ public final class State {
         orders = objects(seed, "orders");
         orderItems = objects(seed, "order_items");
         orderStatuses = objects(seed, "order_statuses");
+        chats = objects(seed, "chats");
     }
 
     /** Reads the seed file (leniently: it starts with a comment). */

@@ -77,6 +77,7 @@ public final class ApiServer {
         ReferenceRoutes.register(r);
         CheckoutRoutes.register(r);
         AccountRoutes.register(r);
+        BalanceRoutes.register(r);
         ListRoutes.register(r);
         OrderRoutes.register(r);
         OrderHistoryRoutes.register(r);

@@ -1,6 +1,7 @@
 package com.velrivel.android.consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,8 +32,8 @@ import java.util.List;
 import apiserver.ApiServer;
 
 /**
- * The store card, rewards, rewards history, fuel rewards and digital receipts as the signed-in seed user opens them
- * from the More menu, against the stand-in API server.
+ * The store card, rewards, rewards history, fuel rewards, digital receipts and the SNAP/EBT and gift card balance
+ * checks as the signed-in seed user opens them from the More menu, against the stand-in API server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -190,6 +193,48 @@ public class RewardsTest {
         String document = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(document, document.contains("Thank you for shopping with us!"));
         assertTrue(document, document.contains("0042"));
+    }
+
+    @Test
+    public void anEbtCardsBalanceShowsAfterItsNumberAndPinInTheCardSheet() {
+        Activity ebt = openMoreRow(host.launchSignedIn(server), "SNAP EBT balance");
+        assertTrue(AppHost.describe(ebt), ebt instanceof EBTBalanceCheckActivity);
+        findText(ebt.getWindow().getDecorView(), "SNAP EBT balance (card and PIN)").performClick();
+        Activity screen = host.open(ebt, R.id.btn_view_balance_vantiv_snap);
+
+        View sheet = ((DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(com.alronex.fis.sdk.ui.ModalBottomSheet.TAG)).getDialog().getWindow().getDecorView();
+        ((TextView) sheet.findViewById(com.alronex.fis.sdk.R.id.po_cc_number)).setText("5077190012345670");
+        ((TextView) sheet.findViewById(com.alronex.fis.sdk.R.id.po_pin)).setText("2468");
+        sheet.findViewById(com.alronex.fis.sdk.R.id.add_card_button).performClick();
+        host.settle();
+
+        assertEquals(AppHost.describe(ebt), "Your card balance is $142.75", ((TextView) ebt.findViewById(R.id.txt_card_balance)).getText().toString());
+    }
+
+    @Test
+    public void aGiftCardsBalanceShows() {
+        Activity gift = openMoreRow(host.launchSignedIn(server), "Gift card balance");
+        assertTrue(AppHost.describe(gift), gift instanceof GiftCardCheckActivity);
+
+        AppHost.type(gift, R.id.gift_card_card_number, "6006491234567891");
+        AppHost.type(gift, R.id.gift_card_scv, "4321");
+        Activity screen = host.open(gift, R.id.btn_view_balance_gift_card);
+
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains("Your card balance is $25.00."));
+    }
+
+    @Test
+    public void anUnknownGiftCardNumberShowsTheServersError() {
+        Activity gift = openMoreRow(host.launchSignedIn(server), "Gift card balance");
+
+        AppHost.type(gift, R.id.gift_card_card_number, "6006499999999999");
+        AppHost.type(gift, R.id.gift_card_scv, "4321");
+        Activity screen = host.open(gift, R.id.btn_view_balance_gift_card);
+
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(String.join("|", texts), texts.contains("We could not find a gift card with this number."));
+        assertFalse(((TextView) gift.findViewById(R.id.txt_remaining_balance)).isShown());
     }
 
     /** The seed user's record in the server's state. */

@@ -1269,7 +1269,7 @@ public class MoreMenuItemsFragment extends Fragment implements FragmentCommunica
                 drawableLeft = R.mipmap.icon_card_outline;
                 drawablePadding = 10;
                 drawableTopBottom = 15;
-                text = getResources().getString(R.string.lbl_gift_card_balance);
+                text = getResources().getString(R.string.lbl_gift_card_check);
                 break;
             }
             case "rewards": {

@@ -274,7 +274,7 @@ final class BrowseRoutes {
         JsonObject o = product.deepCopy();
         String id = str(product, "id");
         o.addProperty("store_id", storeId != null ? storeId : req.state().defaultStoreId());
-        o.addProperty("status", "active");
+        o.addProperty("status", "available");
         JsonArray shelfTags = new JsonArray();
         JsonArray tagIds = new JsonArray();
         for (JsonObject tag : seed(req, "tags")) {

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 
 import java.util.List;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -65,6 +67,68 @@ public class BrowseTest {
             }
         }
         return null;
+    }
+
+    /** Shows the More tab of the main screen and taps its row with this text. */
+    private Activity openFromMoreMenu(Activity main, String row) {
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().size());
+        host.settle();
+        View view = withText(main.getWindow().getDecorView(), row);
+        assertTrue("No \"" + row + "\" on " + AppHost.describe(main), view != null);
+        view.performClick();
+        return host.settle();
+    }
+
+    /** The product grid's cell with this product name, laid out, tapped. */
+    private Activity openProduct(Activity screen, String name) {
+        AppHost.layOut(screen.getWindow().getDecorView());
+        RecyclerView grid = screen.findViewById(R.id.products_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (withText(grid.getChildAt(i), name) != null) {
+                grid.getChildAt(i).performClick();
+                return host.settle();
+            }
+        }
+        throw new AssertionError("No " + name + " on " + AppHost.describe(screen));
+    }
+
+    @Test
+    public void aProductOpensAndGoesIntoTheListWithItsQuantity() {
+        Activity showcase = openDepartment(host.launchSignedIn(server), 1);
+        Activity detail = openProduct(showcase, "Large Brown Eggs");
+        assertTrue(AppHost.describe(detail), detail instanceof ProductDetailActivity);
+        assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).containsAll(
+                java.util.Arrays.asList("12 ct", "3.99", "Cage-free large brown eggs.", "Aisle 8")));
+
+        host.open(detail, R.id.qty_layout_add);
+        host.open(detail, R.id.add_to_list);
+
+        assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).containsAll(java.util.Arrays.asList("Update list", "2")));
+        detail.onBackPressed();
+        assertTrue(host.settle() == showcase);
+        AppHost.layOut(showcase.getWindow().getDecorView());
+        RecyclerView grid = showcase.findViewById(R.id.products_grid);
+        View eggs = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            eggs = withText(grid.getChildAt(i), "Large Brown Eggs") != null ? grid.getChildAt(i) : eggs;
+        }
+        assertTrue(AppHost.describe(showcase), eggs != null && ((android.widget.TextView) eggs.findViewById(R.id.quantity)).getText().toString().equals("2"));
+    }
+
+    @Test
+    public void aFavoriteMarkedOnItsProductIsFoundUnderFavorites() {
+        Activity main = host.launchSignedIn(server);
+        Activity detail = openProduct(openDepartment(main, 1), "Large Brown Eggs");
+        host.open(detail, R.id.favorite);
+        detail.onBackPressed();
+        host.settle();
+        Activity favorites = openFromMoreMenu(main, "My favorites");
+
+        assertTrue(AppHost.describe(favorites), favorites instanceof FavoritesActivity);
+        List<String> texts = AppHost.visibleTexts(favorites);
+        assertTrue(AppHost.describe(favorites), texts.contains("Large Brown Eggs"));
+        assertFalse(AppHost.describe(favorites), texts.contains("Whole Milk"));
     }
 
     @Test

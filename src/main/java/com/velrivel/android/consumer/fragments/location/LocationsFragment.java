@@ -116,6 +116,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
     private boolean filter_drop_off = false;
     private String storeId = "";
     private String shoppingListId = "";
+    private boolean permissionDialogPending = false;
 
 
     public static LocationsFragment newInstance() {
@@ -135,6 +136,11 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // As a page of the main screen, the location is asked for once the page is shown.
+        if (isVisibleToUser && permissionDialogPending) {
+            permissionDialogPending = false;
+            showPermissionDialog();
+        }
     }
 
     @Override
@@ -203,8 +209,9 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
         } else {
 
             // Without permission the list is loaded either after the explanation dialog or
-            // directly, depending on the stored preference.
-            showPermissionDialog();
+            // directly, depending on the stored preference; a page not shown yet waits.
+            if (getUserVisibleHint()) showPermissionDialog();
+            else permissionDialogPending = true;
 
         }
         binding.retry.setOnClickListener(v -> {

@@ -299,8 +299,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
             filter_pick_up = data.getBooleanExtra("store.filter.pick_up", false);
             filter_delivery = data.getBooleanExtra("store.filter.delivery", false);
             filter_drop_off = data.getBooleanExtra("store.filter.drop_off", false);
-            // Passing null only clears focus and hides the keyboard; no store request is made
-            // here.
+            // Passing null lists the stores again with the saved filters.
             loadSearchStoresList(null);
         }
     }
@@ -493,8 +492,9 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
 
 
     /**
-     * An empty query only clears focus and hides the keyboard. A non-empty query is sent as "q"
-     * along with whichever service filters are switched on.
+     * An empty query clears focus and hides the keyboard, and lists the stores within the chosen
+     * distance of the device; a non-empty query is sent as "q". Either goes with whichever service
+     * filters are switched on.
      */
     public void loadSearchStoresList(String query) {
         if (DataHelper.isNullOrEmpty(query)) {
@@ -502,7 +502,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).hideSoftKeyboard();
             }
-        } else {
+        }
             HashMap<String, String> params = new Params<>(context.get());
             if (DataHelper.isNullOrEmpty(query)) {
 
@@ -540,7 +540,6 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
                 // generic "no store found" text.
                 AlertDialogs.simpleErrorDialog(context.get(), responseError != null ? responseError.getErrorMessage() : context.get().getResources().getString(R.string.err_no_store_found)).show();
             });
-        }
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in for the Places SDK (not served by Maven Central here): only the members this app calls.
-// The Places service is not rebuilt: autocomplete answers no predictions and fetching a place fails.
+// The Places service is not rebuilt: places come from a small data file (the app's assets/places_stand_in.json).
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -13,6 +13,10 @@ public final class FindAutocompletePredictionsRequest {
     private FindAutocompletePredictionsRequest(AutocompleteSessionToken sessionToken, String query) {
         this.sessionToken = sessionToken;
         this.query = query;
+    }
+
+    public String getQuery() {
+        return query;
     }
 
     public static Builder builder() {

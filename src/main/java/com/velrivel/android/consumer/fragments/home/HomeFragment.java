@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivel.android.consumer.BaseActivity;
 import com.velrivel.android.consumer.CheckInActivity;
@@ -26,9 +27,11 @@ import com.velrivel.android.consumer.ProductsShowcaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.adapter.DepartmentsListAdapter;
+import com.velrivel.android.consumer.adapter.ProductSearchSuggestionsAdapter;
 import com.velrivel.android.consumer.adapter.OrdersCheckinAdapter;
 import com.velrivel.android.consumer.adapter.ProductsImageFromURLSliderAdapter;
 import com.velrivel.android.consumer.api.NetworkRequest;
+import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
@@ -37,8 +40,10 @@ import com.velrivel.android.consumer.databinding.FragmentHomeBinding;
 import com.velrivel.android.consumer.fragments.ads.BannerAdsFragment;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.departments.Department;
+import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.products.Products;
+import com.velrivel.android.consumer.model.products.searchsuggestions.SearchSuggestion;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.store.Store;
@@ -64,7 +69,10 @@ import rx.Subscription;
  * prompt.
  * <ul>
  * <li>A search opens the product showcase with the query ({@code velrivel.search.query}); a
- * department opens it on that department ({@code velrivel.department.id}).</li>
+ * department opens it on that department ({@code velrivel.department.id}). While typing, the
+ * search suggestions (product_search_suggestions) drop down as in the showcase: a query
+ * searches it, a department opens it. Searches are kept as recent searches, shown (with a way
+ * to clear them) when the empty field has the focus.</li>
  * <li>The prompt opens ScanGoPrompt.</li>
  * <li>Pull to refresh loads everything again.</li>
  * </ul>
@@ -77,10 +85,13 @@ public class HomeFragment extends Fragment {
 
     /** Banner ad zone of the home page. */
     private static final String BANNER_ZONE = "home";
+    /** Most recent searches kept. */
+    private static final int MAX_RECENT_SEARCHES = 10;
 
     private FragmentHomeBinding binding;
     private WeakReference<Context> context;
     private Subscription subscription;
+    private Subscription suggestionsSubscription;
     private Subscription checkInSubscription;
     private ProductsImageFromURLSliderAdapter sliderAdapter;
     private String storeId = "";
@@ -127,7 +138,6 @@ public class HomeFragment extends Fragment {
 
         // Parts of the layout that belong to later work.
         binding.lRecent.setVisibility(View.GONE);
-        binding.clearRecent.setVisibility(View.GONE);
         binding.lSearchSuggestions.setVisibility(View.GONE);
         binding.lSuggestions.setVisibility(View.GONE);
         binding.lSearchDidYouMean.setVisibility(View.GONE);
@@ -163,6 +173,12 @@ public class HomeFragment extends Fragment {
         binding.searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         binding.searchField.setSingleLine(true);
         binding.imgClearText.setVisibility(View.GONE);
+        binding.recentRv.setLayoutManager(new LinearLayoutManager(context.get()));
+        binding.clearRecent.setOnClickListener(v -> {
+            Preferences.clearRecentSearchValues(context.get());
+            showRecent();
+        });
+        binding.searchField.setOnFocusChangeListener((v, hasFocus) -> showRecent());
         binding.searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -172,8 +188,15 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (binding != null) {
-                    binding.imgClearText.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                if (binding == null) {
+                    return;
+                }
+                binding.imgClearText.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                showRecent();
+                if (binding.searchField.hasFocus() && !s.toString().trim().isEmpty()) {
+                    loadSuggestions(s.toString());
+                } else {
+                    binding.searchField.dismissDropDown();
                 }
             }
         });
@@ -188,7 +211,64 @@ public class HomeFragment extends Fragment {
         binding.imgClearText.setOnClickListener(v -> binding.searchField.setText(""));
     }
 
-    /** Opens the product showcase with the query; a blank query does nothing. */
+    /** The recent searches, while the empty field has the focus and there are some. */
+    private void showRecent() {
+        List<String> recent = Preferences.getRecentSearchValues(context.get());
+        boolean show = binding.searchField.hasFocus() && binding.searchField.getText().length() == 0
+                && recent != null && !recent.isEmpty();
+        binding.lRecent.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            binding.recentRv.setAdapter(new RecentSearchesAdapter(recent));
+        }
+    }
+
+    /** The suggestions for the text typed, dropped down under the field as the showcase does. */
+    private void loadSuggestions(String text) {
+        if (suggestionsSubscription != null) {
+            suggestionsSubscription.unsubscribe();
+        }
+        binding.pbLoadingIndicator.setVisibility(View.VISIBLE);
+        suggestionsSubscription = VelrivelService.service(VelrivelServiceProducts.getProductSearchSuggestions(context.get(), storeId, text), result -> {
+            if (binding == null) {
+                return;
+            }
+            binding.pbLoadingIndicator.setVisibility(View.GONE);
+            List<SearchSuggestion> suggestions = new ArrayList<>();
+            if (result != null && result.getQ() != null) {
+                for (String q : result.getQ()) {
+                    SearchSuggestion suggestion = new SearchSuggestion();
+                    suggestion.setId("");
+                    suggestion.setName(q);
+                    suggestions.add(suggestion);
+                }
+            }
+            if (result != null && result.getDepartments() != null) {
+                suggestions.addAll(result.getDepartments());
+            }
+            binding.searchField.setAdapter(new ProductSearchSuggestionsAdapter(context.get(), R.layout.simple_dropdown_item_1line, suggestions));
+            if (!suggestions.isEmpty() && binding.searchField.hasFocus()) {
+                binding.searchField.showDropDown();
+            }
+            binding.searchField.setOnItemClickListener((parent, view, position, id) -> {
+                SearchSuggestion picked = (SearchSuggestion) parent.getItemAtPosition(position);
+                binding.searchField.dismissDropDown();
+                if (!DataHelper.isNullOrEmpty(picked.getId())) {
+                    Department department = new Department();
+                    department.setId(picked.getId());
+                    openDepartment(department);
+                } else {
+                    search(picked.getName());
+                }
+            });
+        }, (ResponseError error) -> {
+            if (binding != null) {
+                binding.pbLoadingIndicator.setVisibility(View.GONE);
+                binding.searchField.dismissDropDown();
+            }
+        });
+    }
+
+    /** Opens the product showcase with the query and keeps it as a recent search; a blank query does nothing. */
     private void search(String query) {
         if (DataHelper.isNullOrEmpty(query) || query.trim().isEmpty()) {
             return;
@@ -196,9 +276,48 @@ public class HomeFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideSoftKeyboard();
         }
+        List<String> recent = new ArrayList<>();
+        recent.add(query.trim());
+        List<String> saved = Preferences.getRecentSearchValues(context.get());
+        if (saved != null) {
+            for (String value : saved) {
+                if (!value.equalsIgnoreCase(query.trim()) && recent.size() < MAX_RECENT_SEARCHES) {
+                    recent.add(value);
+                }
+            }
+        }
+        Preferences.setRecentSearchValues(context.get(), recent);
         Intent intent = new Intent(context.get(), ProductsShowcaseActivity.class);
         intent.putExtra(AppConstants.SEARCH_QUERY, query.trim());
         startActivity(intent);
+    }
+
+    /** The recent searches, one row each; a tap searches it again. */
+    private class RecentSearchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<String> values;
+
+        RecentSearchesAdapter(List<String> values) {
+            this.values = values;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+            return new RecyclerView.ViewHolder(row) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            String value = values.get(position);
+            ((android.widget.TextView) holder.itemView.findViewById(android.R.id.text1)).setText(value);
+            holder.itemView.setOnClickListener(v -> search(value));
+        }
+
+        @Override
+        public int getItemCount() {
+            return values.size();
+        }
     }
 
     private void openDepartment(Department department) {

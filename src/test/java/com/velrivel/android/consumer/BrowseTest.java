@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrivel.android.consumer.model.products.searchsuggestions.SearchSuggestion;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,6 +132,42 @@ public class BrowseTest {
         List<String> texts = AppHost.visibleTexts(favorites);
         assertTrue(AppHost.describe(favorites), texts.contains("Large Brown Eggs"));
         assertFalse(AppHost.describe(favorites), texts.contains("Whole Milk"));
+    }
+
+    @Test
+    public void aSearchPickedFromTheSuggestionsShowsItsProducts() {
+        Activity main = host.launchSignedIn(server);
+        AutoCompleteTextView field = main.findViewById(R.id.searchField);
+        field.requestFocus();
+        field.setText("spag");
+        host.settle();
+        int row = -1;
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            row = "spaghetti".equals(((SearchSuggestion) field.getAdapter().getItem(i)).getName()) ? i : row;
+        }
+        assertTrue("no suggestion", row >= 0 && field.isPopupShowing());
+        field.setListSelection(row);
+        field.performCompletion();
+        Activity showcase = host.settle();
+
+        assertTrue(AppHost.describe(showcase), showcase instanceof ProductsShowcaseActivity);
+        AppHost.layOut(showcase.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(showcase);
+        assertTrue(AppHost.describe(showcase), texts.contains("spaghetti") && texts.contains("Spaghetti"));
+        assertFalse(AppHost.describe(showcase), texts.contains("Bananas"));
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheNoResultsScreen() {
+        Activity main = host.launchSignedIn(server);
+        AutoCompleteTextView field = main.findViewById(R.id.searchField);
+        field.setText("zucchini bread");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity showcase = host.settle();
+
+        assertTrue(AppHost.describe(showcase), showcase instanceof ProductsShowcaseActivity);
+        List<String> texts = AppHost.visibleTexts(showcase);
+        assertTrue(AppHost.describe(showcase), texts.contains("Sorry!") && texts.contains("No products match \"zucchini bread\"."));
     }
 
     @Test

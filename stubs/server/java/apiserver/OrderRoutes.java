@@ -51,6 +51,7 @@ final class OrderRoutes {
         r.api("POST", "user_promo_codes/create", OrderRoutes::addPromoCode);
         r.api("POST", "user_promo_codes/delete", OrderRoutes::deletePromoCode);
         r.api("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
+        r.api2("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
         r.api("POST", "orders/{id}/checkout/{type}/initiate", OrderRoutes::initiate);
         r.api("POST", "orders/{id}/checkout/{type}/get_session", OrderRoutes::session);
         r.api("POST", "orders/{id}/checkout/{type}/balance_check", OrderRoutes::balanceCheck);
@@ -93,8 +94,10 @@ final class OrderRoutes {
         return str(status(state, str(order, "status_id")), "identifier");
     }
 
+    /** Open: items may change. A Scan & Go order taken back from the paystation (in_progress) is open again. */
     private static boolean isOpen(State state, JsonObject order) {
-        return "open".equals(statusIdentifier(state, order));
+        return "open".equals(statusIdentifier(state, order))
+                || "in_progress".equals(statusIdentifier(state, order)) && isScanGo(state, order);
     }
 
     static List<JsonObject> itemsOf(State state, String orderId) {
@@ -533,11 +536,34 @@ final class OrderRoutes {
         return orderView(req, order);
     }
 
-    /** POST orders/{id}/update: the fulfillment fields, the slot, the tip, the list; the items follow the list. */
+    /**
+     * POST orders/{id}/update: the fulfillment fields, the slot, the tip, the list; the items follow the list. A Scan &
+     * Go order also takes status_id (id or identifier) between in_progress and fulfilled: fulfilled once it is handed to
+     * the paystation, in_progress when it goes back to the shopper.
+     */
     static Object updateOrder(Request req) throws ApiError {
         JsonObject order = ownOrder(req, req.var("id"));
         apply(req, order);
+        if (req.value("status_id") != null) {
+            State state = req.state();
+            JsonObject status = status(state, req.value("status_id"));
+            String wanted = str(status, "identifier");
+            if (!isScanGo(state, order) || !(wanted.equals("in_progress") || wanted.equals("fulfilled"))) {
+                throw new ApiError(422, "invalid_parameters", "This order cannot take that status here.")
+                        .field("status_id", "This order cannot take that status here.");
+            }
+            if (State.bool(status(state, str(order, "status_id")), "is_closed")) {
+                throw new ApiError(422, "order_not_open", "This order is closed.");
+            }
+            order.addProperty("status_id", str(status, "id"));
+        }
         return orderView(req, order);
+    }
+
+    /** A Scan & Go order: its fulfillment type is self_in_lane_pickup. */
+    static boolean isScanGo(State state, JsonObject order) {
+        JsonObject type = State.byId(state.fulfillmentTypes, str(order, "fulfillment_type_id"));
+        return "self_in_lane_pickup".equals(str(type, "identifier"));
     }
 
     /**
@@ -678,10 +704,13 @@ final class OrderRoutes {
         syncWithList(state, order);
     }
 
-    /** While an order is open and not Scan & Go (nothing scanned), its items are its list's items. */
+    /**
+     * While an order is open and not Scan & Go (nothing scanned), its items are its list's items. A Scan & Go order
+     * (fulfillment type self_in_lane_pickup) holds only what is scanned; order_items/merge shows the list beside it.
+     */
     private static void syncWithList(State state, JsonObject order) {
         String listId = str(order, "shopping_list_id");
-        if (listId.isEmpty() || !isOpen(state, order)) {
+        if (listId.isEmpty() || !isOpen(state, order) || isScanGo(state, order)) {
             return;
         }
         String orderId = str(order, "id");
@@ -1080,6 +1109,12 @@ final class OrderRoutes {
         if (type.equals("in_person") || type.equals("pay_later")) {
             order.addProperty("pay_in_person", true);
             order.addProperty("payment_type_identifier", type);
+            if (isScanGo(req.state(), order)) {
+                // Handed to the store's paystations, which know it by this number (its QR code).
+                JsonObject others = order.has("other_attributes") ? order.getAsJsonObject("other_attributes") : new JsonObject();
+                others.addProperty("ncr_order_id", "SG" + str(order, "store_id") + "-" + str(order, "id"));
+                order.add("other_attributes", others);
+            }
             return paymentOrder(req, order);
         }
         order.remove("pay_in_person");

@@ -123,7 +123,12 @@ public class VelrivelApplication extends Application {
                 .build();
 
         // The name must stay unique in the process, because initializing a second app with the
-        // same name throws.
+        // same name throws; an application created again in the same process takes the one it has.
+        for (FirebaseApp app : FirebaseApp.getApps(this)) {
+            if (firestoreInstanceName.equals(app.getName())) {
+                return app;
+            }
+        }
         return FirebaseApp.initializeApp(this, firebaseOptions, firestoreInstanceName);
 
     }

@@ -113,6 +113,13 @@ public class AppHost {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // An implicit intent goes to the app's activity whose intent filter takes it, as Android resolves it.
+                ResolveInfo own = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (own != null && RuntimeEnvironment.getApplication().getPackageName().equals(own.activityInfo.packageName)) {
+                    next.setClassName(RuntimeEnvironment.getApplication(), own.activityInfo.name);
+                }
+            }
             if (next != null) {
                 if (next.getComponent() != null) {
                     Activity starter = null;

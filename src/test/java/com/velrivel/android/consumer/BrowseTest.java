@@ -171,6 +171,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void aCarouselGroupOfTheMoreMenuShowsItsCarouselsATabEach() {
+        Activity groups = openFromMoreMenu(host.launchSignedIn(server), "Weekly Picks");
+        assertTrue(AppHost.describe(groups), groups instanceof FragmentHolderActivity);
+        AppHost.layOut(groups.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(groups);
+        assertTrue(AppHost.describe(groups), texts.containsAll(java.util.Arrays.asList("Weekly Picks", "Fresh Finds", "On Sale", "Pasta Night")));
+
+        ((com.google.android.material.tabs.TabLayout) groups.findViewById(R.id.carousel_group_tabs)).getTabAt(1).view.performClick();
+        host.settle();
+        AppHost.layOut(groups.getWindow().getDecorView());
+        assertTrue(AppHost.describe(groups), AppHost.visibleTexts(groups).containsAll(java.util.Arrays.asList("Local", "Produce")));
+    }
+
+    @Test
     public void filtersAndSortNarrowADepartment() {
         Activity showcase = openDepartment(host.launchSignedIn(server), 1);
         AppHost.layOut(showcase.getWindow().getDecorView());

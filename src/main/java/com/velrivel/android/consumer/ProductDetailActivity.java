@@ -58,11 +58,17 @@ import rx.subscriptions.CompositeSubscription;
  * what the active list holds of it: images, name, size, price and sale, varieties, description,
  * ingredients, directions, location and nutrition. The quantity stepper and Add to list put the
  * product into the active list (or change its quantity there); the heart marks it a favourite;
- * a clippable offer can be clipped. Once anything changed, the screen answers RESULT_OK with the
+ * a clippable offer can be clipped. For a product in the list, a substitute is chosen in
+ * ProductSubstitutionActivity and kept in the line's note ("Substitution: name"), as the order
+ * items read it. Once anything changed, the screen answers RESULT_OK with the
  * product, both positions and the list, which the showcases use to redraw it and the scanner to
  * go back.
  */
 public class ProductDetailActivity extends ToolbarHostActivity {
+
+    private static final int SUBSTITUTION_CODE = 1;
+    /** Where a line's note tells of its chosen substitute, as the order items read it. */
+    private static final String SUBSTITUTION_MARK = "Substitution";
 
     private ContentProductDetailBinding binding;
     private FragmentNutritionBinding nutritionBinding;
@@ -74,6 +80,8 @@ public class ProductDetailActivity extends ToolbarHostActivity {
     private ImageConfig imageConfig;
     /** The quantity the stepper shows: what the list holds, or what Add to list will add. */
     private double quantity;
+    /** The note of the product's line in the list; a chosen substitute is kept in it. */
+    private String listItemNote;
     /** The option chosen of each variety, by the variety's identifier. */
     private final JsonObject chosenVarieties = new JsonObject();
 
@@ -99,6 +107,9 @@ public class ProductDetailActivity extends ToolbarHostActivity {
         binding.couponClip.setOnClickListener(v -> clipCoupon());
         binding.descMore.setOnClickListener(v -> showFullDescription(true));
         binding.descLess.setOnClickListener(v -> showFullDescription(false));
+        binding.addSubstitution.setOnClickListener(v -> chooseSubstitute());
+        binding.changeSubstitution.setOnClickListener(v -> chooseSubstitute());
+        binding.clearSubstitution.setOnClickListener(v -> saveNote(noteWithoutSubstitute()));
 
         if (product == null) {
             finish();
@@ -133,6 +144,13 @@ public class ProductDetailActivity extends ToolbarHostActivity {
             subscriptions.add(VelrivelService.service(VelrivelServiceLists.getShoppingListItems(this, storeId, listId), items -> {
                 binding.progressBar.setVisibility(View.GONE);
                 DataHelper.updateProductsWithFavAndListItems(Collections.singletonList(product), items);
+                if (items != null && items.getItems() != null) {
+                    for (ShoppingListItem item : items.getItems()) {
+                        if (item != null && item.getId() != null && item.getId().equals(product.getShoppingListItemId())) {
+                            listItemNote = item.getNote();
+                        }
+                    }
+                }
                 quantity = product.getIsInTheList() ? product.getQuantityInTheList() : DataHelper.productQuantity(product);
                 show();
             }, (ResponseError error) -> {
@@ -173,6 +191,7 @@ public class ProductDetailActivity extends ToolbarHostActivity {
         binding.llShelfTagsIcons.setVisibility(View.GONE);
         showVarieties();
         showQuantity();
+        showSubstitution();
         showFavorite();
         showCoupon();
         section(binding.lDescription, binding.description, product.getDescription());
@@ -300,6 +319,22 @@ public class ProductDetailActivity extends ToolbarHostActivity {
         binding.qtyLayoutQtyLbl.setText(unit != null ? unit : "");
         binding.addToList.setText(inList ? R.string.lbl_product_update_list : R.string.lbl_product_add_to_list);
         binding.addToList.setEnabled(!inList || quantity != product.getQuantityInTheList());
+    }
+
+    /**
+     * For a product in the list: the substitute chosen for it (kept in the line's note from
+     * "Substitution" on) with Change and No substitute, else Choose a substitute.
+     */
+    private void showSubstitution() {
+        boolean inList = product.getIsInTheList() && !DataHelper.isNullOrEmpty(product.getShoppingListItemId());
+        binding.lSubstitution.setVisibility(inList ? View.VISIBLE : View.GONE);
+        int mark = listItemNote != null ? listItemNote.indexOf(SUBSTITUTION_MARK) : -1;
+        binding.specificSubstitution.setVisibility(mark >= 0 ? View.VISIBLE : View.GONE);
+        binding.specificSubstitutionDetails.setVisibility(mark >= 0 ? View.VISIBLE : View.GONE);
+        binding.substitutionProduct.setText(mark >= 0 ? listItemNote.substring(mark) : "");
+        binding.addSubstitution.setVisibility(mark >= 0 ? View.GONE : View.VISIBLE);
+        binding.changeSubstitution.setVisibility(mark >= 0 ? View.VISIBLE : View.GONE);
+        binding.clearSubstitution.setVisibility(mark >= 0 ? View.VISIBLE : View.GONE);
     }
 
     private void showFavorite() {
@@ -472,6 +507,44 @@ public class ProductDetailActivity extends ToolbarHostActivity {
         binding.addToListProgress.setVisibility(View.GONE);
         showQuantity();
         handleAlertDialog(error);
+    }
+
+    private void chooseSubstitute() {
+        startActivityForResult(new Intent(this, ProductSubstitutionActivity.class), SUBSTITUTION_CODE);
+    }
+
+    /** The line's note without the substitute part. */
+    private String noteWithoutSubstitute() {
+        if (listItemNote == null) {
+            return "";
+        }
+        int mark = listItemNote.indexOf(SUBSTITUTION_MARK);
+        return (mark >= 0 ? listItemNote.substring(0, mark) : listItemNote).trim();
+    }
+
+    /** Saves the line's note (shopping_list_items update) and shows the substitute it names. */
+    private void saveNote(String note) {
+        HashMap<String, String> params = new Params<>(this);
+        params.put("store_id", !DataHelper.isNullOrEmpty(product.getStoreId()) ? product.getStoreId() : storeId);
+        params.put("note", note);
+        subscriptions.add(VelrivelService.service(VelrivelServiceLists.putShoppingListItem(this, params, product.getShoppingListItemId()), item -> {
+            listItemNote = item != null ? item.getNote() : note;
+            answerChanged();
+            showSubstitution();
+        }, this::handleAlertDialog));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SUBSTITUTION_CODE && resultCode == RESULT_OK && data != null) {
+            Product substitute = data.getParcelableExtra(AppConstants.PRODUCT);
+            if (substitute != null) {
+                String base = noteWithoutSubstitute();
+                String line = getString(R.string.lbl_substitution_product, substitute.getName());
+                saveNote(base.isEmpty() ? line : base + "\n" + line);
+            }
+        }
     }
 
     private void toggleFavorite() {

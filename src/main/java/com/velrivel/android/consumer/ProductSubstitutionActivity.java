@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.velrivel.android.consumer.fragments.substitution.ProductSubstitutionFragment;
 
 /**
- * Lets the shopper pick a substitute product: it hosts ProductSubstitutionFragment (a product
- * search) under the toolbar. The fragment ends the screen with RESULT_OK and the chosen product
+ * Lets the shopper pick a substitute product, opened from ProductDetailActivity for a product in
+ * the list: it hosts ProductSubstitutionFragment (a product search) under the toolbar. The fragment ends the screen with RESULT_OK and the chosen product
  * under the {@code product} extra; back leaves it without a result.
  */
 public class ProductSubstitutionActivity extends ToolbarHostActivity {

@@ -185,6 +185,26 @@ public class BrowseTest {
     }
 
     @Test
+    public void aSubstitutePickedForAProductInTheListIsKeptWithIt() {
+        Activity detail = openProduct(openDepartment(host.launchSignedIn(server), 1), "Whole Milk");
+        Activity substitution = host.open(detail, R.id.add_substitution);
+        assertTrue(AppHost.describe(substitution), substitution instanceof ProductSubstitutionActivity);
+
+        AutoCompleteTextView field = substitution.findViewById(R.id.searchField);
+        field.setText("bread");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+        RecyclerView found = substitution.findViewById(R.id.products_grid);
+        AppHost.layOut(found);
+        assertTrue(AppHost.describe(substitution), withText(found.getChildAt(0), "Sourdough Bread") != null);
+        found.getChildAt(0).findViewById(R.id.l_add).performClick();
+        Activity screen = host.settle();
+
+        assertTrue(screen == detail);
+        assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).contains("Substitution: Sourdough Bread"));
+    }
+
+    @Test
     public void filtersAndSortNarrowADepartment() {
         Activity showcase = openDepartment(host.launchSignedIn(server), 1);
         AppHost.layOut(showcase.getWindow().getDecorView());

@@ -167,7 +167,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void theFuelRewardsHistoryShowsTheBalancesAndPagesOfEntries() {
+    public void theFuelRewardsHistoryShowsTheBalancesAndTheEntries() {
         seedUser().addProperty("selected_store_id", "2");
         Activity history = openMoreRow(host.launchSignedIn(server), "Rewards history");
 
@@ -176,8 +176,8 @@ public class RewardsTest {
         AppHost.layOut(rows);
         List<String> texts = AppHost.visibleTexts(history);
         assertTrue(String.join("|", texts), texts.containsAll(Arrays.asList(
-                "Fuel Rewards", "Rewards card", CARD, "Available fuel rewards", "1,250", "$1.20", "Holiday bonus")));
-        assertEquals(3, rows.getAdapter().getItemCount());
+                "Fuel Rewards", "Rewards card", CARD, "Available fuel rewards", "1,250", "$1.20", "Holiday bonus", "Welcome bonus")));
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -151,6 +151,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void theHomeScreenOffersCheckInForAPlacedOrder() {
+        Activity main = host.launchSignedIn(server);
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Picking up an order?") && texts.contains("Order #7002"));
+        assertTrue(texts.toString(), !texts.contains("Order #7001"));
+
+        View onMyWay = findText(main.getWindow().getDecorView(), "On my way");
+        onMyWay.performClick();
+        Activity checkIn = host.settle();
+
+        assertTrue(AppHost.describe(checkIn), checkIn instanceof CheckInActivity);
+        assertTrue(AppHost.describe(checkIn), AppHost.visibleTexts(checkIn).contains("On your way?"));
+    }
+
+    @Test
     public void aMessageToTheShopperShowsInTheThread() {
         Activity order = openOrder();
         assertTrue(AppHost.describe(order), AppHost.visibleTexts(order).contains("1 new message from your shopper"));

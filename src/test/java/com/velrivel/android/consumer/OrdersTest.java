@@ -16,9 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
+import com.velrivel.android.consumer.helper.NotificationManager;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.utils.Preferences;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,6 +187,24 @@ public class OrdersTest {
         List<String> texts = AppHost.visibleTexts(chat);
         assertTrue(texts.toString(), texts.contains("Rye is fine, thanks."));
         assertEquals("", ((EditText) chat.findViewById(R.id.message_text)).getText().toString());
+    }
+
+    @Test
+    public void aChatNotificationOpensTheOrdersChat() throws Exception {
+        JSONObject data = new JSONObject().put("targetUrl", "velrivel://orders/7002?intent=chat");
+        NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(
+                new OSNotification("Your shopper wrote", null, data)));
+        try {
+            Activity screen = host.launchSignedIn(server);
+
+            assertTrue(AppHost.describe(screen), screen instanceof ChatActivity);
+            layOutList(screen);
+            assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains(
+                    "Hi Sam, I am shopping your order now. The sourdough is sold out: is rye fine?"));
+        } finally {
+            // The notification is kept until another one is opened; later starts must not open it again.
+            NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(null));
+        }
     }
 
     // -------------------------------------------------------------------------------------------

@@ -78,6 +78,7 @@ public final class ApiServer {
         CheckoutRoutes.register(r);
         AccountRoutes.register(r);
         ListRoutes.register(r);
+        WebRoutes.register(r);
         // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
         BrowseRoutes.register(r);
     }

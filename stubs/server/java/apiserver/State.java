@@ -65,6 +65,10 @@ public final class State {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     /** Password reset codes by code, each naming the user id it resets. */
     final Map<String, String> resetCodes = new LinkedHashMap<>();
+    /** The seed's "web" section: WordPress slides, soliloquy, site banners and the site's pages (WebRoutes). */
+    final JsonObject web;
+    /** The ids of the push notifications opened, in order, as their tracking links were pinged (WebRoutes). */
+    public final List<String> notificationOpens = new ArrayList<>();
     /** Phone validation codes by address id, as the texting service sends them (AccountRoutes). */
     public final Map<String, String> phoneCodes = new LinkedHashMap<>();
     /** The seed's "account" section: rewards history entries, in-store orders (AccountRoutes). */
@@ -100,6 +104,7 @@ public final class State {
                 ? seed.getAsJsonArray("create_account_incentives") : new JsonArray();
         checkout = seed.has("checkout") ? seed.getAsJsonObject("checkout") : new JsonObject();
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
+        web = seed.has("web") ? seed.getAsJsonObject("web") : new JsonObject();
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
     }

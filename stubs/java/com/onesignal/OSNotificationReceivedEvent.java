@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal 4.x push SDK (not served by Maven Central here): only the members this app calls.
-// The push service is not rebuilt: the app never initialises OneSignal, and these types are plain holders.
+// The push service is not rebuilt: these types are plain holders that OneSignal.receive and open hand to the app.
 package com.onesignal;
 
 import androidx.annotation.Nullable;
@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 public class OSNotificationReceivedEvent {
 
     private final OSNotification notification;
+    private OSNotification displayed;
 
     public OSNotificationReceivedEvent(OSNotification notification) {
         this.notification = notification;
@@ -18,9 +19,15 @@ public class OSNotificationReceivedEvent {
     }
 
     /**
-     * Ends the handling: the notification to display, or null to display none. Nothing is displayed by this
-     * stand-in.
+     * Ends the handling: the notification to display, or null to display none.
      */
     public void complete(@Nullable OSNotification notification) {
+        displayed = notification;
+    }
+
+    /** The notification the handler completed with (OneSignal.receive). */
+    @Nullable
+    OSNotification displayed() {
+        return displayed;
     }
 }

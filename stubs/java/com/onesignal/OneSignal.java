@@ -1,7 +1,7 @@
 // Stand-in for the OneSignal 4.x push SDK (not served by Maven Central here): only the members this app calls.
-// OneSignalManager initialises it: this stand-in keeps the app id and the two handlers it is given and does
-// nothing else. It starts no push service, so no notification ever reaches the handlers, and outcomes are
-// dropped.
+// OneSignalManager initialises it: this stand-in keeps the app id and the two handlers it is given. There is no push
+// service: receive and open play its part (a notification reaching the device, the user opening it from the tray)
+// and tell the app's handlers as the SDK does. Outcomes are dropped.
 package com.onesignal;
 
 import android.content.Context;
@@ -43,6 +43,26 @@ public final class OneSignal {
     /** Sets the handler of notifications that arrive in the foreground; kept only. */
     public static void setNotificationWillShowInForegroundHandler(OSNotificationWillShowInForegroundHandler handler) {
         notificationWillShowInForegroundHandler = handler;
+    }
+
+    /**
+     * The push service's part: a notification reaches the device. The app's foreground handler is told, and the
+     * notification it completes with shows in the tray. True when one shows.
+     */
+    public static boolean receive(OSNotification notification) {
+        if (notificationWillShowInForegroundHandler == null) {
+            return notification != null;
+        }
+        OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(notification);
+        notificationWillShowInForegroundHandler.notificationWillShowInForeground(event);
+        return event.displayed() != null;
+    }
+
+    /** The user opens a notification from the tray: the app's opened handler is told, when it set one. */
+    public static void open(OSNotification notification) {
+        if (notificationOpenedHandler != null) {
+            notificationOpenedHandler.notificationOpened(new OSNotificationOpenedResult(notification));
+        }
     }
 
     /** Reports an outcome (an analytics event) to OneSignal; the stand-in drops it. */

@@ -98,9 +98,11 @@ public class NotificationManager implements OneSignal.OSNotificationOpenedHandle
 
     /**
      * Launch URL takes priority and skips targetUrl routing and tracking; the stored notification
-     * is not cleared, so repeated calls act again.
+     * is handled once.
      */
     public void handleNotification(Context context) {
+        OSNotification notification = this.notification;
+        this.notification = null;
         if (notification == null)
             return;
 

@@ -24,7 +24,7 @@ import com.velrivel.android.consumer.ProductsShowcaseActivity;
 import com.velrivel.android.consumer.R;
 import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.adapter.DepartmentsListAdapter;
-import com.velrivel.android.consumer.adapter.ProductsImageFromURLSliderAdapter;
+import com.velrivel.android.consumer.adapter.SlidesPagerAdapter;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.api.services.VelrivelServiceProviderConfigurations;
@@ -32,6 +32,7 @@ import com.velrivel.android.consumer.api.services.VelrivelServiceWordpress;
 import com.velrivel.android.consumer.databinding.FragmentHomeBinding;
 import com.velrivel.android.consumer.fragments.ads.BannerAdsFragment;
 import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.model.departments.Department;
 import com.velrivel.android.consumer.model.products.Products;
 import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfigurations;
@@ -43,6 +44,8 @@ import com.velrivel.android.consumer.model.wordpress.Slide;
 import com.velrivel.android.consumer.model.wordpress.Slides;
 import com.velrivel.android.consumer.utils.AppConstants;
 import com.velrivel.android.consumer.utils.Preferences;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,6 +63,7 @@ import rx.Subscription;
  * <ul>
  * <li>A search opens the product showcase with the query ({@code velrivel.search.query}); a
  * department opens it on that department ({@code velrivel.department.id}).</li>
+ * <li>A slide opens its link through the main screen's deep-link routing (an IntentEvent).</li>
  * <li>The prompt opens ScanGoPrompt.</li>
  * <li>Pull to refresh loads everything again.</li>
  * </ul>
@@ -75,7 +79,7 @@ public class HomeFragment extends Fragment {
     private FragmentHomeBinding binding;
     private WeakReference<Context> context;
     private Subscription subscription;
-    private ProductsImageFromURLSliderAdapter sliderAdapter;
+    private SlidesPagerAdapter sliderAdapter;
     private String storeId = "";
 
     public HomeFragment() {
@@ -135,7 +139,12 @@ public class HomeFragment extends Fragment {
 
         setUpSearch();
 
-        sliderAdapter = new ProductsImageFromURLSliderAdapter(context.get());
+        // A slide's link goes through the main screen's deep-link routing.
+        sliderAdapter = new SlidesPagerAdapter(slide -> {
+            if (!DataHelper.isNullOrEmpty(slide.getLink())) {
+                EventBus.getDefault().post(new IntentEvent(slide.getLink()));
+            }
+        });
         binding.sliderViewPager.setAdapter(sliderAdapter);
         binding.indicator.setViewPager(binding.sliderViewPager);
 
@@ -266,16 +275,15 @@ public class HomeFragment extends Fragment {
     }
 
     private void showSlides(@Nullable Slides slides) {
-        ArrayList<String> images = new ArrayList<>();
+        ArrayList<Slide> images = new ArrayList<>();
         if (slides != null && slides.getItems() != null) {
             for (Slide slide : slides.getItems()) {
                 if (slide != null && !DataHelper.isNullOrEmpty(slide.getImage())) {
-                    images.add(slide.getImage());
+                    images.add(slide);
                 }
             }
         }
-        sliderAdapter.updateImageURLs(images);
-        sliderAdapter.notifyDataSetChanged();
+        sliderAdapter.setSlides(images);
         binding.lSlider.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
         binding.indicator.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
     }

@@ -165,6 +165,16 @@ public class AppHost {
         return delivered;
     }
 
+    /** The most recently started activity of this type, open or not; null when none was started. */
+    <T extends Activity> T opened(Class<T> type) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (type.isInstance(started.get(i))) {
+                return type.cast(started.get(i));
+            }
+        }
+        return null;
+    }
+
     /** The most recently started activity that is still open. */
     Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {

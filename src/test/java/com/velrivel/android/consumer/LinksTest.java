@@ -86,8 +86,8 @@ public class LinksTest {
     public void anOrderNotificationOpensTheOrderAndPingsItsTrackingLink() throws Exception {
         host.launchSignedIn(server);
         JSONObject data = new JSONObject()
-                .put("targetUrl", "velrivel://orders/7001?intent=chat")
-                .put("track_url", "http://localhost:8089/push/n-7001/track");
+                .put("targetUrl", "velrivel://orders/7002?intent=chat")
+                .put("track_url", "http://localhost:8089/push/n-7002/track");
         OSNotification notification = new OSNotification("Your shopper has a question", null, data);
 
         OneSignal.open(notification);
@@ -97,11 +97,11 @@ public class LinksTest {
         assertNotNull(order);
         Uri target = order.getIntent().getParcelableExtra("notification.target_url");
         assertEquals("chat", target.getQueryParameter("intent"));
-        assertEquals("7001", target.getLastPathSegment());
+        assertEquals("7002", target.getLastPathSegment());
         for (int i = 0; i < 100 && server.state().notificationOpens.isEmpty(); i++) {
             Thread.sleep(50);
         }
-        assertTrue(server.state().notificationOpens.contains("n-7001"));
+        assertTrue(server.state().notificationOpens.contains("n-7002"));
     }
 
     @Test
@@ -119,8 +119,8 @@ public class LinksTest {
         screens.put(SITE + "/shop#!/?q=apples", ProductsShowcaseActivity.class);
         screens.put(SITE + "/p/5001", ProductDetailActivity.class);
         screens.put(SITE + "/scanandgo?store_id=1", ScanGoPrompt.class);
-        screens.put(SITE + "/check_in?id=7001&type=check_in", CheckInActivity.class);
-        screens.put(SITE + "/on_my_way?id=7001&type=on_my_way", CheckInActivity.class);
+        screens.put(SITE + "/check_in?id=7002&type=check_in", CheckInActivity.class);
+        screens.put(SITE + "/on_my_way?id=7002&type=on_my_way", CheckInActivity.class);
         for (Map.Entry<String, Class<?>> link : screens.entrySet()) {
             Intent opened = route(link.getKey());
             assertNotNull(link.getKey(), opened);
@@ -132,7 +132,7 @@ public class LinksTest {
             } else if (link.getKey().contains("?q=")) {
                 assertEquals("apples", opened.getStringExtra("velrivel.search.query"));
             } else if (link.getKey().contains("check_in")) {
-                assertEquals("7001", opened.getStringExtra(CheckInActivity.EXTRA_ORDER_ID));
+                assertEquals("7002", opened.getStringExtra(CheckInActivity.EXTRA_ORDER_ID));
                 assertEquals("check_in", opened.getStringExtra(CheckInActivity.EXTRA_CHECK_IN_TYPE));
             }
         }

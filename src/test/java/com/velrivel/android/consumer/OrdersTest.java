@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -191,20 +192,20 @@ public class OrdersTest {
 
     @Test
     public void aChatNotificationOpensTheOrdersChat() throws Exception {
+        // Signed in, as launchSignedIn does, but the app is started by the tapped notification.
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail(AppHost.SEED_EMAIL).get("id").getAsString();
+        Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
         JSONObject data = new JSONObject().put("targetUrl", "velrivel://orders/7002?intent=chat");
+
         NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(
                 new OSNotification("Your shopper wrote", null, data)));
-        try {
-            Activity screen = host.launchSignedIn(server);
+        Activity screen = host.settle();
 
-            assertTrue(AppHost.describe(screen), screen instanceof ChatActivity);
-            layOutList(screen);
-            assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains(
-                    "Hi Sam, I am shopping your order now. The sourdough is sold out: is rye fine?"));
-        } finally {
-            // The notification is kept until another one is opened; later starts must not open it again.
-            NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(null));
-        }
+        assertTrue(AppHost.describe(screen), screen instanceof ChatActivity);
+        layOutList(screen);
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains(
+                "Hi Sam, I am shopping your order now. The sourdough is sold out: is rye fine?"));
     }
 
     // -------------------------------------------------------------------------------------------

@@ -683,10 +683,15 @@ final class BrowseRoutes {
             if (departmentId != null && !departmentId.equals(str(offer, "department_id"))
                     && !inDepartment(state, str(offer, "department_id"), departmentId)) continue;
             if (req.flag("is_clippable") && !State.bool(offer, "is_clippable")) continue;
+            // Reward coupons (they cost points) show only where show_reward_coupons asks for them.
+            if (req.flag("show_reward_coupons") != offer.has("cost_raw")) continue;
             if (req.flag("is_clipped") && !clipped.contains(id)) continue;
             if (flagOff(req, "is_clipped") && req.value("is_clipped") != null && clipped.contains(id)) continue;
             if (relevance(q, str(offer, "name"), str(offer, "size")) == 0) continue;
             offer.addProperty("is_clipped", clipped.contains(id));
+            if (offer.has("cost_raw")) {
+                offer.addProperty("clipped_count", OfferRoutes.rewardClips(user, id));
+            }
             matching.add(offer);
         }
         Map<String, Comparator<JsonObject>> fields = new LinkedHashMap<>();
@@ -708,6 +713,9 @@ final class BrowseRoutes {
         JsonObject page = State.page(items, matching.size());
         page.addProperty("limit", limit);
         page.addProperty("skip", skip);
+        if (req.flag("show_reward_coupons") && user != null) {
+            page.addProperty("user_points_balance", OfferRoutes.pointsBalance(state, user));
+        }
         if (req.flag("include_departments")) {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject offer : matching) {

@@ -1,6 +1,8 @@
 // Stand-in for the app's API server: clipping digital coupons (the app's VelrivelServiceCoupons.clipCoupon and
 // unclipCoupon, which send the same request). Coupons are the seed's browse offers marked is_clippable; the clipped
-// ones are kept per user (clipped_offer_ids), which the offers list reads for is_clipped.
+// ones are kept per user (clipped_offer_ids), which the offers list reads for is_clipped. Reward coupons (those with
+// cost_raw, my special offers) are bought with the points of the user's store card: each clip takes cost_raw points
+// and counts once more (reward_coupon_clips), and cannot be had without enough points.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -42,6 +44,9 @@ final class OfferRoutes {
         if (offer == null || !State.bool(offer, "is_clippable")) {
             throw new ApiError(404, "not_found", "No coupon has the id " + req.var("id") + ".");
         }
+        if (offer.has("cost_raw")) {
+            return clipReward(req, user, offer);
+        }
         JsonArray clipped = user.has("clipped_offer_ids") && user.get("clipped_offer_ids").isJsonArray()
                 ? user.getAsJsonArray("clipped_offer_ids") : new JsonArray();
         boolean wasClipped = false;
@@ -67,5 +72,48 @@ final class OfferRoutes {
         JsonObject answer = offer.deepCopy();
         answer.addProperty("is_clipped", !wasClipped);
         return answer;
+    }
+
+    /** A reward coupon: its cost in points leaves the card's balance, and the user holds one more of it. */
+    private static Object clipReward(Request req, JsonObject user, JsonObject offer) throws ApiError {
+        int cost = offer.get("cost_raw").getAsInt();
+        int balance = pointsBalance(req.state(), user);
+        if (balance < cost) {
+            throw new ApiError(422, "not_enough_points", String.format(Locale.US,
+                    "This offer needs %,d points and your card has %,d.", cost, balance));
+        }
+        JsonObject clips = user.has("reward_coupon_clips") && user.get("reward_coupon_clips").isJsonObject()
+                ? user.getAsJsonObject("reward_coupon_clips") : new JsonObject();
+        String id = str(offer, "id");
+        clips.addProperty(id, rewardClips(user, id) + 1);
+        user.add("reward_coupon_clips", clips);
+        int spent = user.has("reward_points_spent") ? user.get("reward_points_spent").getAsInt() : 0;
+        user.addProperty("reward_points_spent", spent + cost);
+        JsonObject answer = offer.deepCopy();
+        answer.addProperty("is_clipped", true);
+        answer.addProperty("clipped_count", rewardClips(user, id));
+        return answer;
+    }
+
+    /** How many of this reward coupon the user has clipped. */
+    static int rewardClips(JsonObject user, String offerId) {
+        if (user == null || !user.has("reward_coupon_clips") || !user.get("reward_coupon_clips").isJsonObject()) {
+            return 0;
+        }
+        JsonElement count = user.getAsJsonObject("reward_coupon_clips").get(offerId);
+        return count == null ? 0 : count.getAsInt();
+    }
+
+    /** The points on the user's store card (its rewards history) less those spent on reward coupons. */
+    static int pointsBalance(State state, JsonObject user) {
+        int total = 0;
+        for (JsonObject entry : AccountRoutes.history(state, str(user, "store_card_number"))) {
+            try {
+                total += Integer.parseInt(str(entry, "points").replace(",", "").trim());
+            } catch (NumberFormatException ignored) {
+                // An entry without a number of points counts for none.
+            }
+        }
+        return total - (user.has("reward_points_spent") ? user.get("reward_points_spent").getAsInt() : 0);
     }
 }

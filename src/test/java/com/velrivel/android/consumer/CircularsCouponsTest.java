@@ -209,6 +209,24 @@ public class CircularsCouponsTest {
     }
 
     @Test
+    public void aSpecialOfferIsClippedWithTheCardsPoints() {
+        Activity offers = coupons("My special offers");
+        assertTrue(AppHost.describe(offers), offers instanceof CouponsActivity);
+        int before = points(offers);
+        inCard(offers, "Free Large Brown Eggs", R.id.clip).performClick();
+        offers = host.settle();
+
+        assertEquals(before - 400, points(offers));
+        assertEquals("X1", ((TextView) inCard(offers, "Free Large Brown Eggs", R.id.clip_count)).getText().toString());
+    }
+
+    /** The points balance the special offers show. */
+    private static int points(Activity offers) {
+        String balance = ((TextView) offers.findViewById(R.id.txt_special_offers)).getText().toString();
+        return Integer.parseInt(balance.replaceAll("[^0-9]", ""));
+    }
+
+    @Test
     public void aCouponsDetailClipsItAndAddsItsProductToTheList() {
         Activity detail = tap(coupons("Coupons"), "Save $1.00 on Organic Baby Carrots");
         assertTrue(AppHost.describe(detail), detail instanceof CouponDetailActivity);

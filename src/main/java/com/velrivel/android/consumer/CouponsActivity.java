@@ -145,7 +145,7 @@ public class CouponsActivity extends ToolbarHostActivity {
 
     private void showBalance() {
         binding.lblSpecialOffers.setVisibility(couponPoints ? View.VISIBLE : View.GONE);
-        binding.txtSpecialOffers.setText(getString(R.string.lbl_points_balance,
+        binding.txtSpecialOffers.setText(getString(R.string.lbl_card_points_balance,
                 String.format(Locale.getDefault(), "%,d", coupons.getUser_points_balance().intValue())));
     }
 

@@ -74,6 +74,10 @@ public final class State {
     /** Shopping lists and their items, each list naming its owner ("user:ID" or "session:TOKEN") (ListRoutes). */
     final List<JsonObject> shoppingLists;
     final List<JsonObject> shoppingListItems;
+    /** The seed's "lists" section: substitution types (ListRoutes). */
+    final JsonObject lists;
+    /** The user_event_tracking events received, oldest first (ListRoutes). */
+    final List<JsonObject> trackedEvents = new ArrayList<>();
     /** Orders (each naming its owner as lists do), their items, and the order statuses (OrderRoutes). */
     final List<JsonObject> orders;
     final List<JsonObject> orderItems;
@@ -109,6 +113,7 @@ public final class State {
         browse = seed.has("browse") ? seed.getAsJsonObject("browse") : new JsonObject();
         shoppingLists = objects(seed, "shopping_lists");
         shoppingListItems = objects(seed, "shopping_list_items");
+        lists = seed.has("lists") ? seed.getAsJsonObject("lists") : new JsonObject();
         orders = objects(seed, "orders");
         orderItems = objects(seed, "order_items");
         orderStatuses = objects(seed, "order_statuses");

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import java.util.List;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrivel.android.consumer.model.products.searchsuggestions.SearchSuggestion;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +70,104 @@ public class BrowseTest {
             }
         }
         return null;
+    }
+
+    /** Shows the More tab of the main screen and taps its row with this text. */
+    private Activity openFromMoreMenu(Activity main, String row) {
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().size());
+        host.settle();
+        View view = withText(main.getWindow().getDecorView(), row);
+        assertTrue("No \"" + row + "\" on " + AppHost.describe(main), view != null);
+        view.performClick();
+        return host.settle();
+    }
+
+    /** The product grid's cell with this product name, laid out, tapped. */
+    private Activity openProduct(Activity screen, String name) {
+        AppHost.layOut(screen.getWindow().getDecorView());
+        RecyclerView grid = screen.findViewById(R.id.products_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (withText(grid.getChildAt(i), name) != null) {
+                grid.getChildAt(i).performClick();
+                return host.settle();
+            }
+        }
+        throw new AssertionError("No " + name + " on " + AppHost.describe(screen));
+    }
+
+    @Test
+    public void aProductOpensAndGoesIntoTheListWithItsQuantity() {
+        Activity showcase = openDepartment(host.launchSignedIn(server), 1);
+        Activity detail = openProduct(showcase, "Large Brown Eggs");
+        assertTrue(AppHost.describe(detail), detail instanceof ProductDetailActivity);
+        assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).containsAll(
+                java.util.Arrays.asList("12 ct", "3.99", "Cage-free large brown eggs.", "Aisle 8")));
+
+        host.open(detail, R.id.qty_layout_add);
+        host.open(detail, R.id.add_to_list);
+
+        assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).containsAll(java.util.Arrays.asList("Update list", "2")));
+        detail.onBackPressed();
+        assertTrue(host.settle() == showcase);
+        AppHost.layOut(showcase.getWindow().getDecorView());
+        RecyclerView grid = showcase.findViewById(R.id.products_grid);
+        View eggs = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            eggs = withText(grid.getChildAt(i), "Large Brown Eggs") != null ? grid.getChildAt(i) : eggs;
+        }
+        assertTrue(AppHost.describe(showcase), eggs != null && ((android.widget.TextView) eggs.findViewById(R.id.quantity)).getText().toString().equals("2"));
+    }
+
+    @Test
+    public void aFavoriteMarkedOnItsProductIsFoundUnderFavorites() {
+        Activity main = host.launchSignedIn(server);
+        Activity detail = openProduct(openDepartment(main, 1), "Large Brown Eggs");
+        host.open(detail, R.id.favorite);
+        detail.onBackPressed();
+        host.settle();
+        Activity favorites = openFromMoreMenu(main, "My favorites");
+
+        assertTrue(AppHost.describe(favorites), favorites instanceof FavoritesActivity);
+        List<String> texts = AppHost.visibleTexts(favorites);
+        assertTrue(AppHost.describe(favorites), texts.contains("Large Brown Eggs"));
+        assertFalse(AppHost.describe(favorites), texts.contains("Whole Milk"));
+    }
+
+    @Test
+    public void aSearchPickedFromTheSuggestionsShowsItsProducts() {
+        Activity main = host.launchSignedIn(server);
+        AutoCompleteTextView field = main.findViewById(R.id.searchField);
+        field.requestFocus();
+        field.setText("spag");
+        host.settle();
+        int row = -1;
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            row = "spaghetti".equals(((SearchSuggestion) field.getAdapter().getItem(i)).getName()) ? i : row;
+        }
+        assertTrue("no suggestion", row >= 0 && field.isPopupShowing());
+        field.setListSelection(row);
+        field.performCompletion();
+        Activity showcase = host.settle();
+
+        assertTrue(AppHost.describe(showcase), showcase instanceof ProductsShowcaseActivity);
+        AppHost.layOut(showcase.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(showcase);
+        assertTrue(AppHost.describe(showcase), texts.contains("spaghetti") && texts.contains("Spaghetti"));
+        assertFalse(AppHost.describe(showcase), texts.contains("Bananas"));
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheNoResultsScreen() {
+        Activity main = host.launchSignedIn(server);
+        AutoCompleteTextView field = main.findViewById(R.id.searchField);
+        field.setText("zucchini bread");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity showcase = host.settle();
+
+        assertTrue(AppHost.describe(showcase), showcase instanceof ProductsShowcaseActivity);
+        List<String> texts = AppHost.visibleTexts(showcase);
+        assertTrue(AppHost.describe(showcase), texts.contains("Sorry!") && texts.contains("No products match \"zucchini bread\"."));
     }
 
     @Test

@@ -49,6 +49,7 @@ final class BrowseRoutes {
         r.api("GET", "recipes", BrowseRoutes::recipes);
         r.api("POST", "recipes/{id}/favorite", BrowseRoutes::favoriteRecipe);
         r.api("GET", "banners/ads", BrowseRoutes::bannerAds);
+        r.api("GET", "products/ads", BrowseRoutes::productAds);
         // Registered last of these: {id} would otherwise also match later products/<word> routes
         // (a route registered before it wins, see ApiServer.Router.find).
         r.api("GET", "products/{id}", BrowseRoutes::product);
@@ -494,6 +495,34 @@ final class BrowseRoutes {
             page.add("ranges", ranges);
         }
         return page;
+    }
+
+    /**
+     * model/products/ads/Ads: the sponsored products of a carousel, {"total", "items": [{"product_id",
+     * "sequence"}]} (no tracking beacons: there is no ad network here): the products on sale (in
+     * department_id when it names a department; a special carousel's key does not), at most limit
+     * (default 1) of them.
+     */
+    static Object productAds(Request req) throws ApiError {
+        String departmentId = req.value("department_id");
+        List<JsonObject> items = new ArrayList<>();
+        int sequence = 0;
+        for (JsonObject product : req.state().products) {
+            if (str(product, "sale_price").isEmpty()) {
+                continue;
+            }
+            if (departmentId != null && State.byId(req.state().departments, departmentId) != null
+                    && !strings(product, "department_id").contains(departmentId)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            String id = str(product, "id");
+            item.addProperty("product_id", id);
+            item.addProperty("sequence", ++sequence);
+            items.add(item);
+        }
+        List<JsonObject> page = window(items, 0, integer(req, "limit", 1));
+        return State.page(page, items.size());
     }
 
     /** When the user last ordered the product (the seed's checkout order history), "" for never. */

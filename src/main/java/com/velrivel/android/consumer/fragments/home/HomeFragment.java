@@ -29,7 +29,7 @@ import com.velrivel.android.consumer.ScanGoPrompt;
 import com.velrivel.android.consumer.adapter.DepartmentsListAdapter;
 import com.velrivel.android.consumer.adapter.ProductSearchSuggestionsAdapter;
 import com.velrivel.android.consumer.adapter.OrdersCheckinAdapter;
-import com.velrivel.android.consumer.adapter.ProductsImageFromURLSliderAdapter;
+import com.velrivel.android.consumer.adapter.SlidesPagerAdapter;
 import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelService;
 import com.velrivel.android.consumer.api.services.VelrivelServiceOrders;
@@ -39,6 +39,7 @@ import com.velrivel.android.consumer.api.services.VelrivelServiceWordpress;
 import com.velrivel.android.consumer.databinding.FragmentHomeBinding;
 import com.velrivel.android.consumer.fragments.ads.BannerAdsFragment;
 import com.velrivel.android.consumer.helper.DataHelper;
+import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.model.departments.Department;
 import com.velrivel.android.consumer.model.error.ResponseError;
 import com.velrivel.android.consumer.model.orders.Order;
@@ -53,6 +54,8 @@ import com.velrivel.android.consumer.model.wordpress.Slide;
 import com.velrivel.android.consumer.model.wordpress.Slides;
 import com.velrivel.android.consumer.utils.AppConstants;
 import com.velrivel.android.consumer.utils.Preferences;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -73,6 +76,7 @@ import rx.Subscription;
  * search suggestions (product_search_suggestions) drop down as in the showcase: a query
  * searches it, a department opens it. Searches are kept as recent searches, shown (with a way
  * to clear them) when the empty field has the focus.</li>
+ * <li>A slide opens its link through the main screen's deep-link routing (an IntentEvent).</li>
  * <li>The prompt opens ScanGoPrompt.</li>
  * <li>Pull to refresh loads everything again.</li>
  * </ul>
@@ -93,7 +97,7 @@ public class HomeFragment extends Fragment {
     private Subscription subscription;
     private Subscription suggestionsSubscription;
     private Subscription checkInSubscription;
-    private ProductsImageFromURLSliderAdapter sliderAdapter;
+    private SlidesPagerAdapter sliderAdapter;
     private String storeId = "";
 
     public HomeFragment() {
@@ -152,7 +156,12 @@ public class HomeFragment extends Fragment {
 
         setUpSearch();
 
-        sliderAdapter = new ProductsImageFromURLSliderAdapter(context.get());
+        // A slide's link goes through the main screen's deep-link routing.
+        sliderAdapter = new SlidesPagerAdapter(slide -> {
+            if (!DataHelper.isNullOrEmpty(slide.getLink())) {
+                EventBus.getDefault().post(new IntentEvent(slide.getLink()));
+            }
+        });
         binding.sliderViewPager.setAdapter(sliderAdapter);
         binding.indicator.setViewPager(binding.sliderViewPager);
 
@@ -456,16 +465,15 @@ public class HomeFragment extends Fragment {
     }
 
     private void showSlides(@Nullable Slides slides) {
-        ArrayList<String> images = new ArrayList<>();
+        ArrayList<Slide> images = new ArrayList<>();
         if (slides != null && slides.getItems() != null) {
             for (Slide slide : slides.getItems()) {
                 if (slide != null && !DataHelper.isNullOrEmpty(slide.getImage())) {
-                    images.add(slide.getImage());
+                    images.add(slide);
                 }
             }
         }
-        sliderAdapter.updateImageURLs(images);
-        sliderAdapter.notifyDataSetChanged();
+        sliderAdapter.setSlides(images);
         binding.lSlider.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
         binding.indicator.setVisibility(images.size() > 1 ? View.VISIBLE : View.GONE);
     }

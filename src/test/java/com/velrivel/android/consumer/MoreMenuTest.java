@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,8 +34,8 @@ import java.util.Map;
 import apiserver.ApiServer;
 
 /**
- * The main screen's More tab as the seed user sees it: each row opens the screen its menu case names, and
- * signing out returns to the welcome screen.
+ * The main screen's More tab as the seed user sees it: each row opens the screen its menu case names (the
+ * configuration's carousel groups and links theirs), and signing out returns to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -86,17 +88,21 @@ public class MoreMenuTest {
         MoreMenuItemsFragment more = openMoreTab(main);
         List<String> items = more.getArguments().getStringArrayList("moreMenuItems");
         ViewGroup rows = more.getView().findViewById(R.id.l_menu_items);
-        assertEquals(items.size(), rows.getChildCount());
+        assertTrue(rows.getChildCount() >= items.size());
         assertTrue(more.getView().findViewById(R.id.signout).isShown());
         assertFalse(more.getView().findViewById(R.id.signin).isShown());
 
-        for (int i = 0; i < items.size(); i++) {
-            String item = items.get(i);
-            rows.getChildAt(i).performClick();
+        // The menu's own rows come first; after them the configuration's carousel groups and links.
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            Class<? extends Activity> screen = i < items.size() ? SCREENS.get(items.get(i))
+                    : row.getTag(R.id.tag_menu_identifier) != null ? FragmentHolderActivity.class : WebActivity.class;
+            String name = ((TextView) row).getText().toString();
+            row.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            assertNotNull(item + " opened nothing", next);
-            assertEquals(item, SCREENS.get(item).getName(), next.getComponent().getClassName());
+            assertNotNull(name + " opened nothing", next);
+            assertEquals(name, screen.getName(), next.getComponent().getClassName());
 
             host.settle();
             while (host.top() != main) {

@@ -2,26 +2,38 @@ package com.velrivel.android.consumer;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.velrivel.android.consumer.api.NetworkRequest;
 import com.velrivel.android.consumer.api.services.VelrivelService;
+import com.velrivel.android.consumer.api.services.VelrivelServiceStores;
 import com.velrivel.android.consumer.api.services.VelrivelServiceUsers;
 import com.velrivel.android.consumer.databinding.ContentEditUserSettingsBinding;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.error.ResponseError;
+import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.model.subscription.list.SubscriptionList;
+import com.velrivel.android.consumer.model.subscription.list.SubscriptionLists;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.model.usercustomattributes.Option;
 import com.velrivel.android.consumer.model.usercustomattributes.UserCustomAttribute;
+import com.velrivel.android.consumer.model.usersubscriptions.UserSubscription;
+import com.velrivel.android.consumer.model.usersubscriptions.UserSubscriptionStatus;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Subscription;
@@ -31,8 +43,10 @@ import rx.Subscription;
  * and last name, {@code date_of_birth}, the military id when the user has one, saved with the
  * user's {@code selectedstoreid}), "email", "password" or "custom_attributes" (the
  * {@code custom_attribute} with its current {@code user_custom_attribute_value}, picked from its
- * options). The change is saved through the users update call; the updated user is kept and
- * AccountFragment gets RESULT_OK. Fields the server rejects show its message under them.
+ * options), or "mailing_list" (the store's mailing list: its e-mails on or off, saved as the
+ * user's subscriptions to the store's lists). The change is saved through the users update call;
+ * the updated user is kept and AccountFragment gets RESULT_OK. Fields the server rejects show its
+ * message under them.
  */
 public class EditUserSettingsActivity extends ToolbarHostActivity {
 
@@ -41,6 +55,7 @@ public class EditUserSettingsActivity extends ToolbarHostActivity {
     private UserCustomAttribute customAttribute;
     private String customAttributeValue;
     private Subscription subscription;
+    private SubscriptionLists subscriptionLists;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +100,10 @@ public class EditUserSettingsActivity extends ToolbarHostActivity {
                 }
                 binding.customAttr.setOnClickListener(v -> chooseOption());
                 break;
+            case "mailing_list":
+                show(binding.layoutMailingListEdit);
+                showMailingList();
+                break;
             default:
                 break;
         }
@@ -123,6 +142,77 @@ public class EditUserSettingsActivity extends ToolbarHostActivity {
                     binding.customAttr.setText(option.getLabel());
                 })
                 .show();
+    }
+
+    /**
+     * The mailing list's title and copy from the store configuration, and whether the user gets
+     * its e-mails: subscribed to the store's lists (subscription_lists, user_subscriptions).
+     */
+    private void showMailingList() {
+        Configuration configuration = Preferences.getStoreConfiguration(this);
+        if (configuration != null && configuration.getMailingList() != null) {
+            if (!DataHelper.isNullOrEmpty(configuration.getMailingList().getTitle())) {
+                setHostTitle(toolbarTitle, configuration.getMailingList().getTitle());
+            }
+            if (!DataHelper.isNullOrEmpty(configuration.getMailingList().getCopy())) {
+                binding.mailingListEditCopy.setText(configuration.getMailingList().getCopy());
+            }
+        }
+        Store store = Preferences.getUserStore(this);
+        hud.show();
+        subscription = NetworkRequest.asyncZipTaskForThree(
+                VelrivelServiceStores.getSubscriptionLists(this, store != null ? store.getId() : ""),
+                VelrivelServiceUsers.getUserSubscriptions(this),
+                VelrivelServiceUsers.getUserSubscriptionStatuses(this),
+                response -> {
+                    Theme.hudDismiss(hud);
+                    subscriptionLists = response.object1;
+                    String subscribed = null;
+                    if (response.object3 != null && response.object3.getItems() != null) {
+                        for (UserSubscriptionStatus status : response.object3.getItems()) {
+                            if ("subscribed".equals(status.getIdentifier())) {
+                                subscribed = status.getId();
+                            }
+                        }
+                    }
+                    boolean isSubscribed = false;
+                    if (response.object2 != null && response.object2.getItems() != null) {
+                        for (UserSubscription userSubscription : response.object2.getItems()) {
+                            isSubscribed |= subscribed != null && subscribed.equals(userSubscription.getStatusId());
+                        }
+                    }
+                    mailingListCheckBox().setChecked(isSubscribed);
+                },
+                this::handleAlertDialog);
+    }
+
+    private CheckBox mailingListCheckBox() {
+        return binding.layoutMailingListEdit.findViewById(R.id.mailing_list_subscribe);
+    }
+
+    /** Subscribes to every list of the store, or to none. */
+    private void saveMailingList() {
+        Me me = Preferences.getUserMeSessions(this);
+        Store store = Preferences.getUserStore(this);
+        List<String> ids = new ArrayList<>();
+        if (mailingListCheckBox().isChecked() && subscriptionLists != null && subscriptionLists.getItems() != null) {
+            for (SubscriptionList list : subscriptionLists.getItems()) {
+                ids.add(list.getId());
+            }
+        }
+        HashMap<String, String> params = new Params<>(this);
+        params.put("subscription_list_id", TextUtils.join(",", ids));
+        params.put("store_id", store != null ? store.getId() : "");
+        params.put("user_id", me != null ? me.getId() : "");
+        hud.setLabel(getString(R.string.hud_saving));
+        hud.show();
+        subscription = VelrivelService.service(VelrivelServiceUsers.postUserSubscriptions(this, params),
+                answer -> {
+                    Theme.hudDismiss(hud);
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                },
+                this::handleAlertDialog);
     }
 
     private void save() {
@@ -169,6 +259,9 @@ public class EditUserSettingsActivity extends ToolbarHostActivity {
                 custom.addProperty(customAttribute.getIdentifier(), customAttributeValue);
                 params.put("custom_attributes", custom);
                 break;
+            case "mailing_list":
+                saveMailingList();
+                return;
             default:
                 finish();
                 return;

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -71,6 +72,21 @@ public class AccountTest {
         assertTrue(screen instanceof AccountActivity);
         assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains("Samantha Shopper"));
         assertEquals("Samantha", server.state().userByEmail(AppHost.SEED_EMAIL).get("first_name").getAsString());
+    }
+
+    @Test
+    public void theMailingListIsTurnedOnAndStaysOn() {
+        Activity account = openFromMoreMenu("My account");
+        Activity edit = host.open(account, R.id.mailing_list_edit);
+        assertTrue(edit instanceof EditUserSettingsActivity);
+        assertTrue(AppHost.describe(edit), AppHost.visibleTexts(edit).contains("Weekly deals in your inbox."));
+        CheckBox subscribe = edit.findViewById(R.id.mailing_list_subscribe);
+        assertFalse(subscribe.isChecked());
+        subscribe.setChecked(true);
+        account = host.open(edit, R.id.save);
+
+        edit = host.open(account, R.id.mailing_list_edit);
+        assertTrue(((CheckBox) edit.findViewById(R.id.mailing_list_subscribe)).isChecked());
     }
 
     @Test

@@ -82,6 +82,7 @@ public final class ApiServer {
         OrderRoutes.register(r);
         OrderHistoryRoutes.register(r);
         OfferRoutes.register(r);
+        RecipeRoutes.register(r);
         WebRoutes.register(r);
         // Keep BrowseRoutes last: its GET products/{id} would catch a products/<word> route added after it.
         BrowseRoutes.register(r);

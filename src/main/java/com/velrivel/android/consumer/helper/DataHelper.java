@@ -2041,7 +2041,7 @@ public class DataHelper {
         return result;
     }
 
-    /** The direct sub-departments of the given recipe department, by sequence. */
+    /** The given recipe department, then its direct sub-departments by sequence. */
     public static Departments getParentRecipeDepartmentWithSubDepartments(Departments departments, Department parent) {
         Departments result = new Departments();
         List<Department> children = new ArrayList<>();
@@ -2052,8 +2052,14 @@ public class DataHelper {
                 }
             }
         }
-        result.setItems(sortBySequence(children));
-        result.setTotal(children.size());
+        // The parent first, then its sub-departments: a category without any is shown alone.
+        List<Department> items = new ArrayList<>();
+        if (parent != null) {
+            items.add(parent);
+        }
+        items.addAll(sortBySequence(children));
+        result.setItems(items);
+        result.setTotal(items.size());
         return result;
     }
 

@@ -768,7 +768,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
         l_no_results_for_search.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
 
-        boolean isfiltercheck = departments != null && departments.getItems() != null;
+        boolean isfiltercheck = departments != null && departments.getItems() != null && !departments.getItems().isEmpty();
         if (isfiltercheck) {
             // departmentsList is always the empty list from the field declaration. The real rows
             // come from updateDataSet below.

@@ -110,8 +110,8 @@ public class Configuration implements Parcelable {
     private List<MobileUrl> mobileUrls = new ArrayList<MobileUrl>();
 
     /**
-     * Not annotated, so Gson never fills it, and it is not written to the parcel. A copy rebuilt
-     * from a parcel always has false here.
+     * The configuration's "recipe" flag (Gson fills it by its name, without an annotation); it is
+     * not written to the parcel, so a copy rebuilt from a parcel always has false here.
      */
     private boolean recipe = false;
 

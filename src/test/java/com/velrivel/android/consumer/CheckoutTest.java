@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,20 +49,39 @@ public class CheckoutTest {
 
     @Test
     public void aPickupOrderWithASlotIsPlacedAndConfirmedWithTheServersTotals() {
+        Activity confirmation = placePickupOrder("Pay when you get your order");
+
+        assertTrue(AppHost.describe(confirmation), confirmation instanceof OrderConfirmationActivity);
+        Order order = confirmation.getIntent().getParcelableExtra("order");
+        assertEquals("user_placed", order.getStatus());
+        assertTrue(AppHost.describe(confirmation), AppHost.visibleTexts(confirmation).contains("$21.46"));
+    }
+
+    @Test
+    public void theConfirmationOpensTheOrdersItems() {
+        Activity confirmation = placePickupOrder("Pay when you get your order");
+
+        Activity items = host.open(confirmation, R.id.order_details);
+
+        assertTrue(AppHost.describe(items), items instanceof OrderItemsActivity);
+        RecyclerView rows = items.findViewById(R.id.order_items);
+        AppHost.layOut(rows);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        List<String> texts = AppHost.visibleTexts(items);
+        assertTrue(AppHost.describe(items), texts.contains("Honeycrisp Apples") && texts.contains("$18.51")
+                && texts.contains("4 items"));
+    }
+
+    /** Pickup from the cart: the first slot, the shopper's contact, the payment type, Place order. */
+    private Activity placePickupOrder(String paymentType) {
         Activity checkout = openCheckout();
         check(checkout, R.id.radio_fulfillment_types, "Pickup");
         checkout = host.open(checkout, R.id.slots);
         chooseFirstSlot(checkout);
         fillContact(checkout);
         checkout = host.open(checkout, R.id.btn_continue);
-        check(checkout, R.id.radio_payment_types, "Pay when you get your order");
-
-        Activity confirmation = host.open(checkout, R.id.btn_place_order);
-
-        assertTrue(AppHost.describe(confirmation), confirmation instanceof OrderConfirmationActivity);
-        Order order = confirmation.getIntent().getParcelableExtra("order");
-        assertEquals("user_placed", order.getStatus());
-        assertTrue(AppHost.describe(confirmation), AppHost.visibleTexts(confirmation).contains("$21.46"));
+        check(checkout, R.id.radio_payment_types, paymentType);
+        return host.open(checkout, R.id.btn_place_order);
     }
 
     /** From the main screen: the cart, its checkout button, past the upsell, to the checkout. */

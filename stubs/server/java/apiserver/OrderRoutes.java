@@ -50,10 +50,12 @@ final class OrderRoutes {
         r.api("POST", "order_shipments", OrderRoutes::updateShipment);
         r.api("POST", "user_promo_codes/create", OrderRoutes::addPromoCode);
         r.api("POST", "user_promo_codes/delete", OrderRoutes::deletePromoCode);
-        r.api("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
-        r.api("POST", "orders/{id}/checkout/{type}/initiate", OrderRoutes::initiate);
-        r.api("POST", "orders/{id}/checkout/{type}/get_session", OrderRoutes::session);
-        r.api("POST", "orders/{id}/checkout/{type}/balance_check", OrderRoutes::balanceCheck);
+        // The app sends the payment calls it builds with ApiBuilder.getInstance2 to the API_2 base, the others to API.
+        r.api2("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
+        r.api2("POST", "orders/{id}/checkout/{type}/initiate", OrderRoutes::initiate);
+        r.api2("POST", "orders/{id}/checkout/{type}/get_session", OrderRoutes::session);
+        r.api2("POST", "orders/{id}/checkout/{type}/balance_check", OrderRoutes::balanceCheck);
+        r.api2("POST", "orders/{id}/checkout/{type}", OrderRoutes::checkout);
         r.api("POST", "orders/{id}/checkout/{type}", OrderRoutes::checkout);
         r.api("DELETE", "orders/{id}/checkout", OrderRoutes::deletePayments);
         r.api2("POST", "store/orders/{id}/payments/{payment_id}/cancel", OrderRoutes::cancelPayment);
@@ -210,7 +212,10 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The order's fees: the store's base fee for its fulfillment type, the slot's fee, the seed's order fees, the tip. */
+    /**
+     * The order's fees: the store's base fee for its fulfillment type, the slot's fee, the seed's order fees, and the
+     * tip the shopper chose (under the seed's fee that offers tip options).
+     */
     private static JsonArray fees(State state, JsonObject order, BigDecimal itemTotal, List<BigDecimal> amounts) {
         JsonArray fees = new JsonArray();
         JsonObject type = State.byId(state.fulfillmentTypes, str(order, "fulfillment_type_id"));
@@ -234,16 +239,14 @@ final class OrderRoutes {
                 if (!CheckoutRoutes.forValue(seed, "fulfillment_type_ids", str(order, "fulfillment_type_id"))) {
                     continue;
                 }
-                BigDecimal amount = number(str(seed, "amount"));
-                JsonObject fee = fee(str(seed, "label"), str(seed, "identifier"), amount);
-                fee.addProperty("description", str(seed, "description"));
                 if (seed.has("tip_options")) {
-                    // A fee that offers a tip: its options, valued at their percent of the item total.
-                    JsonObject tip = new JsonObject();
-                    tip.addProperty("identifier", str(seed, "tip_identifier"));
-                    tip.addProperty("label", str(seed, "tip_label"));
+                    // A fee that offers a tip: under it (other_attributes) the tip with its options, valued at
+                    // their percent of the item total, and as its fee the tip the shopper chose.
+                    BigDecimal gratuity = number(str(order, "gratuity"));
+                    JsonObject holder = fee(str(seed, "label"), str(seed, "identifier"), BigDecimal.ZERO);
+                    JsonObject tip = fee(str(seed, "tip_label"), str(seed, "tip_identifier"), gratuity);
                     tip.addProperty("type", "gratuity");
-                    tip.addProperty("fee", money(number(str(order, "gratuity"))));
+                    tip.addProperty("description", str(seed, "description"));
                     JsonArray options = new JsonArray();
                     for (JsonElement optionElement : seed.getAsJsonArray("tip_options")) {
                         JsonObject option = optionElement.getAsJsonObject().deepCopy();
@@ -254,19 +257,19 @@ final class OrderRoutes {
                     tip.add("tip_options", options);
                     JsonArray others = new JsonArray();
                     others.add(tip);
-                    fee.add("other_attributes", others);
+                    holder.add("other_attributes", others);
+                    fees.add(holder);
+                    amounts.add(gratuity);
+                    continue;
                 }
-                if (amount.signum() > 0 || seed.has("tip_options")) {
+                BigDecimal amount = number(str(seed, "amount"));
+                if (amount.signum() > 0) {
+                    JsonObject fee = fee(str(seed, "label"), str(seed, "identifier"), amount);
+                    fee.addProperty("description", str(seed, "description"));
                     fees.add(fee);
                     amounts.add(amount);
                 }
             }
-        }
-        BigDecimal gratuity = number(str(order, "gratuity"));
-        if (gratuity.signum() > 0) {
-            String percent = str(order, "gratuity_percent");
-            fees.add(fee(percent.isEmpty() || percent.equals("0") ? "Tip" : "Tip (" + percent + "%)", "gratuity", gratuity));
-            amounts.add(gratuity);
         }
         return fees;
     }
@@ -594,10 +597,29 @@ final class OrderRoutes {
             throw new ApiError(422, "invalid_input", "A delivery address is required.")
                     .field("delivery_address_1", "Address is required.");
         }
+        if ("delivery".equals(str(type, "identifier")) && !deliversTo(state, str(order, "store_id"), str(order, "delivery_postal_code"))) {
+            throw new ApiError(422, "outside_delivery_area", "The store does not deliver to "
+                    + str(order, "delivery_postal_code") + ".").field("delivery_postal_code", "Outside the delivery area.");
+        }
         if (orderView(req, order).get("amount_due_numeric").getAsDouble() > 0) {
             throw new ApiError(422, "payment_required", "The order has an amount due of "
                     + str(orderView(req, order), "amount_due") + ". Add a payment to place it.");
         }
+    }
+
+    /** True when the store has no postal-code delivery areas, or one of them has this postal code. */
+    private static boolean deliversTo(State state, String storeId, String postalCode) {
+        boolean any = false;
+        for (JsonElement e : state.checkout.getAsJsonArray("delivery_areas")) {
+            JsonObject area = e.getAsJsonObject();
+            if (storeId.equals(str(area, "store_id")) && "1".equals(str(area, "type_id"))) {
+                any = true;
+                if (postalCode.trim().equals(str(area, "postal_code"))) {
+                    return true;
+                }
+            }
+        }
+        return !any;
     }
 
     private static boolean hasSlots(State state, String fulfillmentTypeId) {
@@ -1105,7 +1127,10 @@ final class OrderRoutes {
         return paymentOrder(req, order);
     }
 
-    /** POST orders/{id}/checkout/saved_payment: pays with one of the user's saved cards (payment_method_id). */
+    /**
+     * POST orders/{id}/checkout/saved_payment: pays with one of the user's saved cards (payment_method_id); when that
+     * leaves nothing due the order is placed.
+     */
     static Object savedPayment(Request req) throws ApiError {
         JsonObject order = ownOrder(req, req.var("id"));
         req.require("payment_method_id");
@@ -1123,6 +1148,12 @@ final class OrderRoutes {
         order.remove("pay_in_person");
         authorize(req, order, str(method, "provider_identifier"),
                 str(config, "type") + " ending in " + str(config, "last_four"), "Saved card");
+        // The app goes on to the confirmation after this call: a payment that covers the order places it.
+        if (isOpen(req.state(), order) && orderView(req, order).get("amount_due_numeric").getAsDouble() == 0) {
+            placeChecks(req, order);
+            order.addProperty("status_id", str(status(req.state(), "user_placed"), "id"));
+            order.addProperty("placed_at", Instant.now().toString());
+        }
         return paymentOrder(req, order);
     }
 

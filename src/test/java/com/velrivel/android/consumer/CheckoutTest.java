@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivel.android.consumer.model.orders.Order;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.velrivel.android.consumer.fragments.checkout.SlotSelectorDialogFragment;
 
 import org.junit.After;
@@ -48,18 +50,42 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aPickupOrderWithASlotIsPlacedAndConfirmedWithTheServersTotals() {
-        Activity confirmation = placePickupOrder("Pay when you get your order");
+    public void aPickupOrderWithASlotAndASavedCardIsPlacedAndConfirmedWithTheServersTotals() {
+        Activity confirmation = placePickupOrder();
 
         assertTrue(AppHost.describe(confirmation), confirmation instanceof OrderConfirmationActivity);
-        Order order = confirmation.getIntent().getParcelableExtra("order");
-        assertEquals("user_placed", order.getStatus());
-        assertTrue(AppHost.describe(confirmation), AppHost.visibleTexts(confirmation).contains("$21.46"));
+        List<String> texts = AppHost.visibleTexts(confirmation);
+        assertTrue(AppHost.describe(confirmation), texts.contains("$18.51") && texts.contains("$21.46")
+                && texts.contains("Pickup details"));
+    }
+
+    @Test
+    public void aDeliveryOrderToAnAddressIsPlacedWithTheSlotAndServiceFees() {
+        Activity checkout = openCheckout();
+        check(checkout, R.id.radio_fulfillment_types, "Delivery");
+        checkout = host.open(checkout, R.id.slots);
+        chooseFirstSlot(checkout);
+        fillContact(checkout);
+        AppHost.type(checkout, R.id.address1, "1200 NW Glisan St");
+        AppHost.type(checkout, R.id.city, "Portland");
+        AppHost.type(checkout, R.id.state, "OR");
+        AppHost.type(checkout, R.id.zipcode, "97209");
+        checkout = host.open(checkout, R.id.btn_continue);
+        List<String> review = AppHost.visibleTexts(checkout);
+        assertTrue(AppHost.describe(checkout), review.contains("Time slot fee") && review.contains("Service fee")
+                && review.contains("$25.49"));
+
+        Activity confirmation = payWithTheSavedCard(checkout);
+
+        assertTrue(AppHost.describe(confirmation), confirmation instanceof OrderConfirmationActivity);
+        List<String> texts = AppHost.visibleTexts(confirmation);
+        assertTrue(AppHost.describe(confirmation), texts.contains("$25.49")
+                && texts.stream().anyMatch(text -> text.startsWith("1200 NW Glisan St")));
     }
 
     @Test
     public void theConfirmationOpensTheOrdersItems() {
-        Activity confirmation = placePickupOrder("Pay when you get your order");
+        Activity confirmation = placePickupOrder();
 
         Activity items = host.open(confirmation, R.id.order_details);
 
@@ -72,15 +98,22 @@ public class CheckoutTest {
                 && texts.contains("4 items"));
     }
 
-    /** Pickup from the cart: the first slot, the shopper's contact, the payment type, Place order. */
-    private Activity placePickupOrder(String paymentType) {
+    /** Pickup from the cart: the first slot, the shopper's contact, the saved card, Place order. */
+    private Activity placePickupOrder() {
         Activity checkout = openCheckout();
         check(checkout, R.id.radio_fulfillment_types, "Pickup");
         checkout = host.open(checkout, R.id.slots);
         chooseFirstSlot(checkout);
         fillContact(checkout);
         checkout = host.open(checkout, R.id.btn_continue);
-        check(checkout, R.id.radio_payment_types, paymentType);
+        return payWithTheSavedCard(checkout);
+    }
+
+    /** The saved payment method type, the first saved card in its sheet, Place order. */
+    private Activity payWithTheSavedCard(Activity checkout) {
+        check(checkout, R.id.radio_payment_types, "saved payment method");
+        checkout = host.open(checkout, R.id.payment_method);
+        chooseInSheet(checkout, 0);
         return host.open(checkout, R.id.btn_place_order);
     }
 
@@ -97,6 +130,19 @@ public class CheckoutTest {
         AppHost.type(checkout, R.id.full_name, "Sam Shopper");
         AppHost.type(checkout, R.id.phone, "5035550142");
         AppHost.type(checkout, R.id.email, "sam.shopper@velrivel.test");
+    }
+
+    /** Taps a row of the bottom sheet of options on screen (payment methods, bagging types, ...). */
+    private void chooseInSheet(Activity checkout, int row) {
+        View sheet = null;
+        for (Fragment f : ((FragmentActivity) checkout).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetDialogFragment && f.getView() != null) {
+                sheet = f.getView();
+            }
+        }
+        assertTrue("no sheet: " + AppHost.describe(checkout), sheet != null);
+        ((ViewGroup) sheet.findViewById(R.id.options_list)).getChildAt(row).performClick();
+        host.settle();
     }
 
     private void chooseFirstSlot(Activity checkout) {

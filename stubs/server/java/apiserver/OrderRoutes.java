@@ -441,7 +441,10 @@ final class OrderRoutes {
         return l;
     }
 
-    /** model/shopping/ShoppingList totals of a list checked out as this order: the order's fees, discounts and totals. */
+    /**
+     * model/shopping/ShoppingList totals of a list checked out as this order: the order's fees, discounts, applied
+     * promo codes and totals.
+     */
     static void orderTotalsInto(Request req, JsonObject listView, String owner, String orderId) {
         JsonObject order = State.byId(req.state().orders, orderId);
         if (order == null || !owner.equals(str(order, "owner"))) {
@@ -450,6 +453,17 @@ final class OrderRoutes {
         JsonObject view = orderView(req, order);
         listView.add("fees", view.get("fees"));
         listView.add("discounts", view.get("discounts"));
+        JsonArray applied = new JsonArray();
+        for (JsonElement code : order.getAsJsonArray("promo_codes")) {
+            JsonObject promo = promoCode(req.state(), code.getAsString());
+            if (promo != null) {
+                JsonObject application = new JsonObject();
+                application.addProperty("code", str(promo, "code"));
+                application.addProperty("label", str(promo, "code") + ": " + str(promo, "label"));
+                applied.add(application);
+            }
+        }
+        listView.add("applied_promotions", applied);
         listView.addProperty("order_total", str(view, "estimated_total"));
         listView.addProperty("amount_due", str(view, "amount_due"));
         listView.addProperty("amount_due_numeric", view.get("amount_due_numeric").getAsDouble());

@@ -84,6 +84,45 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aRewardRedeemedAtCheckoutIsListedThere() {
+        Activity checkout = openCheckout();
+        check(checkout, R.id.radio_fulfillment_types, "Pickup");
+        checkout = host.open(checkout, R.id.slots);
+        chooseFirstSlot(checkout);
+        Activity redemption = host.open(checkout, R.id.edit_reward_redemption);
+        assertTrue(AppHost.describe(redemption), redemption instanceof RewardRedemptionTabActivity);
+        RecyclerView rewards = AppHost.find(redemption.getWindow().getDecorView(), RecyclerView.class);
+        AppHost.layOut(rewards);
+        rewards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.l_add_more).performClick();
+        host.settle();
+        assertTrue(AppHost.describe(redemption), AppHost.visibleTexts(redemption).contains("750.00"));
+
+        checkout = host.open(redemption, R.id.btn_redeem);
+
+        assertTrue(AppHost.describe(checkout), checkout instanceof CheckoutActivity);
+        RecyclerView redeemed = checkout.findViewById(R.id.rewards_recycler_view);
+        assertEquals(1, redeemed.getAdapter().getItemCount());
+        assertTrue(AppHost.describe(checkout), AppHost.visibleTexts(checkout).contains("$5 off your order"));
+    }
+
+    @Test
+    public void aPromoCodeTakesItsDiscountAndABadOneShowsTheServersError() {
+        Activity checkout = openCheckout();
+        check(checkout, R.id.radio_fulfillment_types, "Pickup");
+        checkout = host.open(checkout, R.id.slots);
+        chooseFirstSlot(checkout);
+        AppHost.type(checkout, R.id.promo_code, "SAVE5");
+        checkout = host.open(checkout, R.id.btn_apply_promotion);
+        List<String> texts = AppHost.visibleTexts(checkout);
+        assertTrue(AppHost.describe(checkout), texts.contains("-$5.00") && texts.contains("$16.46"));
+
+        AppHost.type(checkout, R.id.promo_code, "NOSUCHCODE");
+        checkout = host.open(checkout, R.id.btn_apply_promotion);
+
+        assertTrue(AppHost.describe(checkout), AppHost.visibleTexts(checkout).contains("This promo code is not valid."));
+    }
+
+    @Test
     public void theConfirmationOpensTheOrdersItems() {
         Activity confirmation = placePickupOrder();
 

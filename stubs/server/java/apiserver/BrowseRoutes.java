@@ -49,6 +49,7 @@ final class BrowseRoutes {
         r.api("GET", "recipes", BrowseRoutes::recipes);
         r.api("POST", "recipes/{id}/favorite", BrowseRoutes::favoriteRecipe);
         r.api("GET", "banners/ads", BrowseRoutes::bannerAds);
+        r.api("GET", "products/ads", BrowseRoutes::productAds);
         // Registered last of these: {id} would otherwise also match later products/<word> routes
         // (a route registered before it wins, see ApiServer.Router.find).
         r.api("GET", "products/{id}", BrowseRoutes::product);
@@ -496,6 +497,34 @@ final class BrowseRoutes {
         return page;
     }
 
+    /**
+     * model/products/ads/Ads: the sponsored products of a carousel, {"total", "items": [{"product_id",
+     * "sequence"}]} (no tracking beacons: there is no ad network here): the products on sale (in
+     * department_id when it names a department; a special carousel's key does not), at most limit
+     * (default 1) of them.
+     */
+    static Object productAds(Request req) throws ApiError {
+        String departmentId = req.value("department_id");
+        List<JsonObject> items = new ArrayList<>();
+        int sequence = 0;
+        for (JsonObject product : req.state().products) {
+            if (str(product, "sale_price").isEmpty()) {
+                continue;
+            }
+            if (departmentId != null && State.byId(req.state().departments, departmentId) != null
+                    && !strings(product, "department_id").contains(departmentId)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            String id = str(product, "id");
+            item.addProperty("product_id", id);
+            item.addProperty("sequence", ++sequence);
+            items.add(item);
+        }
+        List<JsonObject> page = window(items, 0, integer(req, "limit", 1));
+        return State.page(page, items.size());
+    }
+
     /** When the user last ordered the product (the seed's checkout order history), "" for never. */
     private static String lastOrderedAt(Request req, JsonObject user, String productId) {
         JsonElement history = req.state().checkout.get("user_products");
@@ -707,10 +736,15 @@ final class BrowseRoutes {
             if (departmentId != null && !departmentId.equals(str(offer, "department_id"))
                     && !inDepartment(state, str(offer, "department_id"), departmentId)) continue;
             if (req.flag("is_clippable") && !State.bool(offer, "is_clippable")) continue;
+            // Reward coupons (they cost points) show only where show_reward_coupons asks for them.
+            if (req.flag("show_reward_coupons") != offer.has("cost_raw")) continue;
             if (req.flag("is_clipped") && !clipped.contains(id)) continue;
             if (flagOff(req, "is_clipped") && req.value("is_clipped") != null && clipped.contains(id)) continue;
             if (relevance(q, str(offer, "name"), str(offer, "size")) == 0) continue;
             offer.addProperty("is_clipped", clipped.contains(id));
+            if (offer.has("cost_raw")) {
+                offer.addProperty("clipped_count", OfferRoutes.rewardClips(user, id));
+            }
             matching.add(offer);
         }
         Map<String, Comparator<JsonObject>> fields = new LinkedHashMap<>();
@@ -732,6 +766,9 @@ final class BrowseRoutes {
         JsonObject page = State.page(items, matching.size());
         page.addProperty("limit", limit);
         page.addProperty("skip", skip);
+        if (req.flag("show_reward_coupons") && user != null) {
+            page.addProperty("user_points_balance", OfferRoutes.pointsBalance(state, user));
+        }
         if (req.flag("include_departments")) {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject offer : matching) {

@@ -116,7 +116,7 @@ public class OrderItemsActivity extends ToolbarHostActivity {
     }
 
     private boolean isEditable() {
-        return fromCheckout && order != null && "open".equals(order.getStatus());
+        return fromCheckout && order != null && ("open".equals(order.getStatus()) || order.isEditable(Preferences.getUserStore(this)));
     }
 
     private String storeId() {
@@ -285,7 +285,7 @@ public class OrderItemsActivity extends ToolbarHostActivity {
             row.lSalePrice.setVisibility(onSale ? View.VISIBLE : View.GONE);
             row.salePrice.setText(onSale ? item.getSalePrice() : "");
             row.salePrice.setTextColor(Theme.saleColor);
-            double quantity = item.getFulfilled_quantity() != null ? item.getFulfilled_quantity()
+            double quantity = item.getFulfilled_quantity() != null && item.getFulfilled_quantity() > 0 ? item.getFulfilled_quantity()
                     : item.getQuantity() != null ? item.getQuantity() : 0;
             row.quantity.setText(DataHelper.formatDouble(quantity));
             String label = quantity > 1 ? item.getQuantityLabel() : item.getQuantityLabelSingular();

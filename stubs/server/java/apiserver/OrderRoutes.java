@@ -99,6 +99,20 @@ final class OrderRoutes {
         return "open".equals(statusIdentifier(state, order));
     }
 
+    /**
+     * Whether the customer may still change the order's items: an open order, or a placed one when its store lets
+     * customers change orders of its fulfillment type (allow_order_change_by_customer_IDENTIFIER).
+     */
+    private static boolean isChangeable(State state, JsonObject order) {
+        if (isOpen(state, order)) {
+            return true;
+        }
+        JsonObject type = State.byId(state.fulfillmentTypes, str(order, "fulfillment_type_id"));
+        JsonObject store = state.storeById(str(order, "store_id"));
+        return "user_placed".equals(statusIdentifier(state, order)) && store != null
+                && State.bool(store, "allow_order_change_by_customer_" + str(type, "identifier"));
+    }
+
     static List<JsonObject> itemsOf(State state, String orderId) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : state.orderItems) {
@@ -905,11 +919,11 @@ final class OrderRoutes {
         return item;
     }
 
-    /** Changes an item of an open order: quantity, fulfilled_quantity, note, substitution_type_id. */
+    /** Changes an item of an order the customer may change (isChangeable): quantity, fulfilled_quantity, note, substitution_type_id. */
     static Object updateItem(Request req) throws ApiError {
         JsonObject item = ownItem(req, req.var("id"));
         JsonObject order = State.byId(req.state().orders, str(item, "order_id"));
-        if (!isOpen(req.state(), order)) {
+        if (!isChangeable(req.state(), order)) {
             throw new ApiError(422, "order_not_open", "Only the items of an open order can be changed.");
         }
         if (req.value("quantity") != null) {
@@ -930,11 +944,11 @@ final class OrderRoutes {
         return itemView(req, item, str(order, "store_id"));
     }
 
-    /** Removes an item of an open order; the answer is the removed item. */
+    /** Removes an item of an order the customer may change (isChangeable); the answer is the removed item. */
     static Object deleteItem(Request req) throws ApiError {
         JsonObject item = ownItem(req, req.var("id"));
         JsonObject order = State.byId(req.state().orders, str(item, "order_id"));
-        if (!isOpen(req.state(), order)) {
+        if (!isChangeable(req.state(), order)) {
             throw new ApiError(422, "order_not_open", "Only the items of an open order can be removed.");
         }
         JsonObject view = itemView(req, item, str(order, "store_id"));

@@ -48,7 +48,8 @@ import rx.subscriptions.CompositeSubscription;
  * It loads the order and shows its status, payment state, fulfillment details, note, totals and
  * authorized payments. While the store lets the order change: edit (CheckoutActivity with
  * {@code editordertype} "details"), a note, cancel. A payment that failed offers to add one
- * (CheckoutActivity, "payment"). The items open OrderItemsActivity. Check-in shows when the store
+ * (CheckoutActivity, "payment"). The items open OrderItemsActivity, for editing while the order
+ * can change (as checkout's order edit opens them). Check-in shows when the store
  * has a check-in configuration: the check-in steps (CheckInActivity) when it has them, else the
  * check-in form (OrderCheckinActivity). Chat with the shopper (ChatActivity) shows when the order
  * has a chat, or while it is open when the store offers in-app chat. RESULT_OK tells the caller the
@@ -256,9 +257,13 @@ public class OrderActivity extends ToolbarHostActivity {
         startActivityForResult(intent, EDIT_CODE);
     }
 
+    /** The order's items; an order the user may still change opens them for editing, as checkout's order edit does. */
     private void viewItems() {
         Intent intent = new Intent(this, OrderItemsActivity.class);
         intent.putExtra("order", order);
+        if (order.isEditable(Preferences.getUserStore(this))) {
+            intent.putExtra("from_order_review", false);
+        }
         startActivityForResult(intent, EDIT_CODE);
     }
 

@@ -85,6 +85,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void anItemOfAPlacedOrderChangesFromTheOrder() {
+        Activity order = openOrder();
+
+        Activity items = host.open(order, R.id.order_details);
+        assertTrue(AppHost.describe(items), items instanceof OrderItemsActivity);
+        View bread = row(items, "Sourdough Bread");
+        assertEquals("1", ((TextView) bread.findViewById(R.id.quantity)).getText().toString());
+        bread.findViewById(R.id.add).performClick();
+        host.settle();
+
+        bread = row(items, "Sourdough Bread");
+        assertEquals(AppHost.describe(items), "2", ((TextView) bread.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    @Test
     public void cancellingAnOrderShowsItCancelled() {
         Activity order = openOrder();
 
@@ -267,6 +282,16 @@ public class OrdersTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** The row of the screen's list that names this product. */
+    private static View row(Activity activity, String name) {
+        for (View row : rows(activity)) {
+            if (findText(row, name) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row of " + name + " on " + AppHost.describe(activity));
     }
 
     private Activity openRow(Activity activity, int row) {

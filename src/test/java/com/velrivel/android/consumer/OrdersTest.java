@@ -16,14 +16,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
+import com.velrivel.android.consumer.helper.NotificationManager;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.utils.Preferences;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -183,6 +188,24 @@ public class OrdersTest {
         List<String> texts = AppHost.visibleTexts(chat);
         assertTrue(texts.toString(), texts.contains("Rye is fine, thanks."));
         assertEquals("", ((EditText) chat.findViewById(R.id.message_text)).getText().toString());
+    }
+
+    @Test
+    public void aChatNotificationOpensTheOrdersChat() throws Exception {
+        // Signed in, as launchSignedIn does, but the app is started by the tapped notification.
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail(AppHost.SEED_EMAIL).get("id").getAsString();
+        Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
+        JSONObject data = new JSONObject().put("targetUrl", "velrivel://orders/7002?intent=chat");
+
+        NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(
+                new OSNotification("Your shopper wrote", null, data)));
+        Activity screen = host.settle();
+
+        assertTrue(AppHost.describe(screen), screen instanceof ChatActivity);
+        layOutList(screen);
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains(
+                "Hi Sam, I am shopping your order now. The sourdough is sold out: is rye fine?"));
     }
 
     // -------------------------------------------------------------------------------------------

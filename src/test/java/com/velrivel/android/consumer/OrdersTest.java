@@ -16,14 +16,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
+import com.velrivel.android.consumer.helper.NotificationManager;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.utils.Preferences;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +82,21 @@ public class OrdersTest {
         assertTrue(texts.toString(), texts.contains("Green bananas, please."));
         assertTrue(texts.toString(), texts.contains("View the items (2)"));
         assertTrue(texts.toString(), texts.contains("Cancel order"));
+    }
+
+    @Test
+    public void anItemOfAPlacedOrderChangesFromTheOrder() {
+        Activity order = openOrder();
+
+        Activity items = host.open(order, R.id.order_details);
+        assertTrue(AppHost.describe(items), items instanceof OrderItemsActivity);
+        View bread = row(items, "Sourdough Bread");
+        assertEquals("1", ((TextView) bread.findViewById(R.id.quantity)).getText().toString());
+        bread.findViewById(R.id.add).performClick();
+        host.settle();
+
+        bread = row(items, "Sourdough Bread");
+        assertEquals(AppHost.describe(items), "2", ((TextView) bread.findViewById(R.id.quantity)).getText().toString());
     }
 
     @Test
@@ -185,6 +205,24 @@ public class OrdersTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.message_text)).getText().toString());
     }
 
+    @Test
+    public void aChatNotificationOpensTheOrdersChat() throws Exception {
+        // Signed in, as launchSignedIn does, but the app is started by the tapped notification.
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail(AppHost.SEED_EMAIL).get("id").getAsString();
+        Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
+        JSONObject data = new JSONObject().put("targetUrl", "velrivel://orders/7002?intent=chat");
+
+        NotificationManager.shared.notificationOpened(new OSNotificationOpenedResult(
+                new OSNotification("Your shopper wrote", null, data)));
+        Activity screen = host.settle();
+
+        assertTrue(AppHost.describe(screen), screen instanceof ChatActivity);
+        layOutList(screen);
+        assertTrue(AppHost.describe(screen), AppHost.visibleTexts(screen).contains(
+                "Hi Sam, I am shopping your order now. The sourdough is sold out: is rye fine?"));
+    }
+
     // -------------------------------------------------------------------------------------------
 
     /** Signs in, shows the More tab and taps its row with this text. */
@@ -244,6 +282,16 @@ public class OrdersTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** The row of the screen's list that names this product. */
+    private static View row(Activity activity, String name) {
+        for (View row : rows(activity)) {
+            if (findText(row, name) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row of " + name + " on " + AppHost.describe(activity));
     }
 
     private Activity openRow(Activity activity, int row) {

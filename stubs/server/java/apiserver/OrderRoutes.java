@@ -50,11 +50,12 @@ final class OrderRoutes {
         r.api("POST", "order_shipments", OrderRoutes::updateShipment);
         r.api("POST", "user_promo_codes/create", OrderRoutes::addPromoCode);
         r.api("POST", "user_promo_codes/delete", OrderRoutes::deletePromoCode);
-        r.api("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
+        // The app sends the payment calls it builds with ApiBuilder.getInstance2 to the API_2 base, the others to API.
         r.api2("POST", "orders/{id}/checkout/saved_payment", OrderRoutes::savedPayment);
-        r.api("POST", "orders/{id}/checkout/{type}/initiate", OrderRoutes::initiate);
-        r.api("POST", "orders/{id}/checkout/{type}/get_session", OrderRoutes::session);
-        r.api("POST", "orders/{id}/checkout/{type}/balance_check", OrderRoutes::balanceCheck);
+        r.api2("POST", "orders/{id}/checkout/{type}/initiate", OrderRoutes::initiate);
+        r.api2("POST", "orders/{id}/checkout/{type}/get_session", OrderRoutes::session);
+        r.api2("POST", "orders/{id}/checkout/{type}/balance_check", OrderRoutes::balanceCheck);
+        r.api2("POST", "orders/{id}/checkout/{type}", OrderRoutes::checkout);
         r.api("POST", "orders/{id}/checkout/{type}", OrderRoutes::checkout);
         r.api("DELETE", "orders/{id}/checkout", OrderRoutes::deletePayments);
         r.api2("POST", "store/orders/{id}/payments/{payment_id}/cancel", OrderRoutes::cancelPayment);
@@ -98,6 +99,20 @@ final class OrderRoutes {
     private static boolean isOpen(State state, JsonObject order) {
         return "open".equals(statusIdentifier(state, order))
                 || "in_progress".equals(statusIdentifier(state, order)) && isScanGo(state, order);
+    }
+
+    /**
+     * Whether the customer may still change the order's items: an open order, or a placed one when its store lets
+     * customers change orders of its fulfillment type (allow_order_change_by_customer_IDENTIFIER).
+     */
+    private static boolean isChangeable(State state, JsonObject order) {
+        if (isOpen(state, order)) {
+            return true;
+        }
+        JsonObject type = State.byId(state.fulfillmentTypes, str(order, "fulfillment_type_id"));
+        JsonObject store = state.storeById(str(order, "store_id"));
+        return "user_placed".equals(statusIdentifier(state, order)) && store != null
+                && State.bool(store, "allow_order_change_by_customer_" + str(type, "identifier"));
     }
 
     static List<JsonObject> itemsOf(State state, String orderId) {
@@ -213,7 +228,10 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The order's fees: the store's base fee for its fulfillment type, the slot's fee, the seed's order fees, the tip. */
+    /**
+     * The order's fees: the store's base fee for its fulfillment type, the slot's fee, the seed's order fees, and the
+     * tip the shopper chose (under the seed's fee that offers tip options).
+     */
     private static JsonArray fees(State state, JsonObject order, BigDecimal itemTotal, List<BigDecimal> amounts) {
         JsonArray fees = new JsonArray();
         JsonObject type = State.byId(state.fulfillmentTypes, str(order, "fulfillment_type_id"));
@@ -237,16 +255,14 @@ final class OrderRoutes {
                 if (!CheckoutRoutes.forValue(seed, "fulfillment_type_ids", str(order, "fulfillment_type_id"))) {
                     continue;
                 }
-                BigDecimal amount = number(str(seed, "amount"));
-                JsonObject fee = fee(str(seed, "label"), str(seed, "identifier"), amount);
-                fee.addProperty("description", str(seed, "description"));
                 if (seed.has("tip_options")) {
-                    // A fee that offers a tip: its options, valued at their percent of the item total.
-                    JsonObject tip = new JsonObject();
-                    tip.addProperty("identifier", str(seed, "tip_identifier"));
-                    tip.addProperty("label", str(seed, "tip_label"));
+                    // A fee that offers a tip: under it (other_attributes) the tip with its options, valued at
+                    // their percent of the item total, and as its fee the tip the shopper chose.
+                    BigDecimal gratuity = number(str(order, "gratuity"));
+                    JsonObject holder = fee(str(seed, "label"), str(seed, "identifier"), BigDecimal.ZERO);
+                    JsonObject tip = fee(str(seed, "tip_label"), str(seed, "tip_identifier"), gratuity);
                     tip.addProperty("type", "gratuity");
-                    tip.addProperty("fee", money(number(str(order, "gratuity"))));
+                    tip.addProperty("description", str(seed, "description"));
                     JsonArray options = new JsonArray();
                     for (JsonElement optionElement : seed.getAsJsonArray("tip_options")) {
                         JsonObject option = optionElement.getAsJsonObject().deepCopy();
@@ -257,19 +273,19 @@ final class OrderRoutes {
                     tip.add("tip_options", options);
                     JsonArray others = new JsonArray();
                     others.add(tip);
-                    fee.add("other_attributes", others);
+                    holder.add("other_attributes", others);
+                    fees.add(holder);
+                    amounts.add(gratuity);
+                    continue;
                 }
-                if (amount.signum() > 0 || seed.has("tip_options")) {
+                BigDecimal amount = number(str(seed, "amount"));
+                if (amount.signum() > 0) {
+                    JsonObject fee = fee(str(seed, "label"), str(seed, "identifier"), amount);
+                    fee.addProperty("description", str(seed, "description"));
                     fees.add(fee);
                     amounts.add(amount);
                 }
             }
-        }
-        BigDecimal gratuity = number(str(order, "gratuity"));
-        if (gratuity.signum() > 0) {
-            String percent = str(order, "gratuity_percent");
-            fees.add(fee(percent.isEmpty() || percent.equals("0") ? "Tip" : "Tip (" + percent + "%)", "gratuity", gratuity));
-            amounts.add(gratuity);
         }
         return fees;
     }
@@ -441,7 +457,10 @@ final class OrderRoutes {
         return l;
     }
 
-    /** model/shopping/ShoppingList totals of a list checked out as this order: the order's fees, discounts and totals. */
+    /**
+     * model/shopping/ShoppingList totals of a list checked out as this order: the order's fees, discounts, applied
+     * promo codes and totals.
+     */
     static void orderTotalsInto(Request req, JsonObject listView, String owner, String orderId) {
         JsonObject order = State.byId(req.state().orders, orderId);
         if (order == null || !owner.equals(str(order, "owner"))) {
@@ -450,6 +469,17 @@ final class OrderRoutes {
         JsonObject view = orderView(req, order);
         listView.add("fees", view.get("fees"));
         listView.add("discounts", view.get("discounts"));
+        JsonArray applied = new JsonArray();
+        for (JsonElement code : order.getAsJsonArray("promo_codes")) {
+            JsonObject promo = promoCode(req.state(), code.getAsString());
+            if (promo != null) {
+                JsonObject application = new JsonObject();
+                application.addProperty("code", str(promo, "code"));
+                application.addProperty("label", str(promo, "code") + ": " + str(promo, "label"));
+                applied.add(application);
+            }
+        }
+        listView.add("applied_promotions", applied);
         listView.addProperty("order_total", str(view, "estimated_total"));
         listView.addProperty("amount_due", str(view, "amount_due"));
         listView.addProperty("amount_due_numeric", view.get("amount_due_numeric").getAsDouble());
@@ -624,10 +654,29 @@ final class OrderRoutes {
             throw new ApiError(422, "invalid_input", "A delivery address is required.")
                     .field("delivery_address_1", "Address is required.");
         }
+        if ("delivery".equals(str(type, "identifier")) && !deliversTo(state, str(order, "store_id"), str(order, "delivery_postal_code"))) {
+            throw new ApiError(422, "outside_delivery_area", "The store does not deliver to "
+                    + str(order, "delivery_postal_code") + ".").field("delivery_postal_code", "Outside the delivery area.");
+        }
         if (orderView(req, order).get("amount_due_numeric").getAsDouble() > 0) {
             throw new ApiError(422, "payment_required", "The order has an amount due of "
                     + str(orderView(req, order), "amount_due") + ". Add a payment to place it.");
         }
+    }
+
+    /** True when the store has no postal-code delivery areas, or one of them has this postal code. */
+    private static boolean deliversTo(State state, String storeId, String postalCode) {
+        boolean any = false;
+        for (JsonElement e : state.checkout.getAsJsonArray("delivery_areas")) {
+            JsonObject area = e.getAsJsonObject();
+            if (storeId.equals(str(area, "store_id")) && "1".equals(str(area, "type_id"))) {
+                any = true;
+                if (postalCode.trim().equals(str(area, "postal_code"))) {
+                    return true;
+                }
+            }
+        }
+        return !any;
     }
 
     private static boolean hasSlots(State state, String fulfillmentTypeId) {
@@ -898,11 +947,11 @@ final class OrderRoutes {
         return item;
     }
 
-    /** Changes an item of an open order: quantity, fulfilled_quantity, note, substitution_type_id. */
+    /** Changes an item of an order the customer may change (isChangeable): quantity, fulfilled_quantity, note, substitution_type_id. */
     static Object updateItem(Request req) throws ApiError {
         JsonObject item = ownItem(req, req.var("id"));
         JsonObject order = State.byId(req.state().orders, str(item, "order_id"));
-        if (!isOpen(req.state(), order)) {
+        if (!isChangeable(req.state(), order)) {
             throw new ApiError(422, "order_not_open", "Only the items of an open order can be changed.");
         }
         if (req.value("quantity") != null) {
@@ -923,11 +972,11 @@ final class OrderRoutes {
         return itemView(req, item, str(order, "store_id"));
     }
 
-    /** Removes an item of an open order; the answer is the removed item. */
+    /** Removes an item of an order the customer may change (isChangeable); the answer is the removed item. */
     static Object deleteItem(Request req) throws ApiError {
         JsonObject item = ownItem(req, req.var("id"));
         JsonObject order = State.byId(req.state().orders, str(item, "order_id"));
-        if (!isOpen(req.state(), order)) {
+        if (!isChangeable(req.state(), order)) {
             throw new ApiError(422, "order_not_open", "Only the items of an open order can be removed.");
         }
         JsonObject view = itemView(req, item, str(order, "store_id"));
@@ -1144,7 +1193,10 @@ final class OrderRoutes {
         return paymentOrder(req, order);
     }
 
-    /** POST orders/{id}/checkout/saved_payment: pays with one of the user's saved cards (payment_method_id). */
+    /**
+     * POST orders/{id}/checkout/saved_payment: pays with one of the user's saved cards (payment_method_id); when that
+     * leaves nothing due the order is placed.
+     */
     static Object savedPayment(Request req) throws ApiError {
         JsonObject order = ownOrder(req, req.var("id"));
         req.require("payment_method_id");
@@ -1162,6 +1214,12 @@ final class OrderRoutes {
         order.remove("pay_in_person");
         authorize(req, order, str(method, "provider_identifier"),
                 str(config, "type") + " ending in " + str(config, "last_four"), "Saved card");
+        // The app goes on to the confirmation after this call: a payment that covers the order places it.
+        if (isOpen(req.state(), order) && orderView(req, order).get("amount_due_numeric").getAsDouble() == 0) {
+            placeChecks(req, order);
+            order.addProperty("status_id", str(status(req.state(), "user_placed"), "id"));
+            order.addProperty("placed_at", Instant.now().toString());
+        }
         return paymentOrder(req, order);
     }
 

@@ -257,21 +257,7 @@ public class FavoritesActivity extends ToolbarHostActivity {
     private void setQuantity(Product product, double quantity, int position) {
         HashMap<String, String> params = new Params<>(this);
         params.put("store_id", !DataHelper.isNullOrEmpty(product.getStoreId()) ? product.getStoreId() : storeId);
-        Observable<ShoppingListItem> call;
-        if (DataHelper.isNullOrEmpty(product.getShoppingListItemId())) {
-            params.put("product_id", product.getId());
-            params.put("quantity", String.valueOf(quantity));
-            String listId = Preferences.getActiveListId(this);
-            if (!DataHelper.isNullOrEmpty(listId)) {
-                params.put("shopping_list_id", listId);
-            }
-            call = VelrivelServiceLists.postShoppingListItem(this, params);
-        } else if (quantity <= 0) {
-            call = VelrivelServiceLists.deleteShoppingListItem(this, params, product.getShoppingListItemId());
-        } else {
-            params.put("quantity", String.valueOf(quantity));
-            call = VelrivelServiceLists.putShoppingListItem(this, params, product.getShoppingListItemId());
-        }
+        Observable<ShoppingListItem> call = VelrivelServiceLists.setProductQuantity(this, params, product, Preferences.getActiveListId(this), quantity);
         subscriptions.add(VelrivelService.service(call, item -> {
             boolean inList = quantity > 0 && item != null;
             product.setIsInTheList(inList);

@@ -153,20 +153,7 @@ public class RewardDetailsActivity extends ToolbarHostActivity {
         hud.setLabel(getString(R.string.hud_updating_list)).show();
         HashMap<String, String> params = new Params<>(this);
         params.put("store_id", storeId != null ? storeId : "");
-        Observable<ShoppingListItem> call;
-        if (DataHelper.isNullOrEmpty(product.getShoppingListItemId())) {
-            params.put("product_id", product.getId());
-            params.put("quantity", String.valueOf(quantity));
-            if (!DataHelper.isNullOrEmpty(listId)) {
-                params.put("shopping_list_id", listId);
-            }
-            call = VelrivelServiceLists.postShoppingListItem(this, params);
-        } else if (quantity > 0) {
-            params.put("quantity", String.valueOf(quantity));
-            call = VelrivelServiceLists.putShoppingListItem(this, params, product.getShoppingListItemId());
-        } else {
-            call = VelrivelServiceLists.deleteShoppingListItem(this, params, product.getShoppingListItemId());
-        }
+        Observable<ShoppingListItem> call = VelrivelServiceLists.setProductQuantity(this, params, product, listId, quantity);
         subscriptionCall = VelrivelService.service(call, item -> {
             if (item != null && !DataHelper.isNullOrEmpty(item.getShoppingListId())) {
                 listId = item.getShoppingListId();

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.velrivel.android.consumer.api.ApiBuilder;
 import com.velrivel.android.consumer.api.utils.AppProperties;
+import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.Logger;
+import com.velrivel.android.consumer.model.products.Product;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.model.shopping.listitems.ShoppingListItem;
@@ -180,6 +182,27 @@ public class VelrivelServiceLists {
         Logger.d("DELETE" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "shopping_list_items/" + shoppingListItemId);
         Logger.d(params.toString());
         return ApiBuilder.getInstanceCustomService(context, AppProperties.VelrivelURIType.API, ApiBuilder.gsonShoppingListItemDeserializerBuilder(), LIST_ITEM_DESERIALIZER).getService().deleteShoppingListItem(shoppingListItemId, params);
+    }
+
+    /**
+     * Sets a product's quantity in a list: adds it (to listId, or without one to the active list) when it has no
+     * line yet, changes its line's quantity, or removes the line at zero or less. The parameters carry store_id.
+     */
+    public static Observable<ShoppingListItem> setProductQuantity(Context context, Map<String, String> parameters, Product product, String listId, double quantity) {
+        HashMap<String, String> params = new HashMap<>(parameters);
+        if (DataHelper.isNullOrEmpty(product.getShoppingListItemId())) {
+            params.put("product_id", product.getId());
+            params.put("quantity", String.valueOf(quantity));
+            if (!DataHelper.isNullOrEmpty(listId)) {
+                params.put("shopping_list_id", listId);
+            }
+            return postShoppingListItem(context, params);
+        }
+        if (quantity <= 0) {
+            return deleteShoppingListItem(context, params, product.getShoppingListItemId());
+        }
+        params.put("quantity", String.valueOf(quantity));
+        return putShoppingListItem(context, params, product.getShoppingListItemId());
     }
 
     /* Copies any map into a string map; a null value becomes "" so the key is still sent */

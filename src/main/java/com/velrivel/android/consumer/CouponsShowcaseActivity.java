@@ -3,10 +3,7 @@ package com.velrivel.android.consumer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -102,30 +99,8 @@ public class CouponsShowcaseActivity extends ToolbarHostActivity {
 
     private void setUpSearch() {
         binding.searchField1.setHint(String.format("%s %s", getString(R.string.hint_search), getString(R.string.lbl_coupons).toLowerCase()));
-        binding.imgClearText.setVisibility(View.GONE);
         binding.pbLoadingIndicator.setVisibility(View.GONE);
-        binding.searchField1.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                return false;
-            }
-            search(v.getText().toString());
-            return true;
-        });
-        binding.searchField1.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.imgClearText.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        binding.imgClearText.setOnClickListener(v -> search(""));
+        setUpSearchField(binding.searchField1, binding.imgClearText, this::search);
     }
 
     private void search(String text) {

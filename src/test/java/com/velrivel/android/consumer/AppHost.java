@@ -239,6 +239,44 @@ public class AppHost {
         return null;
     }
 
+    /** The shown text view whose text is this one, depth first. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands a decoded code to the camera scanner on screen the way the scanner library does: a decode-succeeded
+     * message to the barcode view's result handler, which passes the result to the callback the screen gave it.
+     */
+    void scan(Activity activity, String code, com.google.zxing.BarcodeFormat format) {
+        com.journeyapps.barcodescanner.DecoratedBarcodeView scanner =
+                find(activity.getWindow().getDecorView(), com.journeyapps.barcodescanner.DecoratedBarcodeView.class);
+        org.junit.Assert.assertTrue(describe(activity), scanner != null);
+        try {
+            java.lang.reflect.Field field = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("resultHandler");
+            field.setAccessible(true);
+            android.os.Handler handler = (android.os.Handler) field.get(scanner.getBarcodeView());
+            com.google.zxing.Result result = new com.google.zxing.Result(code, null, null, format);
+            android.os.Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                    new com.journeyapps.barcodescanner.BarcodeResult(result, null)).sendToTarget();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
     /** Lays a list out on a phone-sized screen so that its rows exist, as a shown list would. */
     static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

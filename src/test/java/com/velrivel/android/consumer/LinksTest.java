@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -176,7 +173,7 @@ public class LinksTest {
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(navigation.getMenu().size());
         host.settle();
-        findText(main.getWindow().getDecorView(), "Store news").performClick();
+        AppHost.withText(main.getWindow().getDecorView(), "Store news").performClick();
         Activity screen = host.settle();
 
         assertTrue(AppHost.describe(screen), screen instanceof WebActivity);
@@ -232,20 +229,5 @@ public class LinksTest {
     private static String selectedTab(Activity main) {
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         return String.valueOf(navigation.getMenu().findItem(navigation.getSelectedItemId()).getTitle());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

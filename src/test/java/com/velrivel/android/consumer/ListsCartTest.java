@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +21,6 @@ import com.velrivel.android.consumer.fragments.lists.ListsFragment;
 import com.velrivel.android.consumer.fragments.other.DividedScannerFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +84,7 @@ public class ListsCartTest {
         Activity scanner = moreItem(host.launchSignedIn(server), "Scan product barcode");
         assertTrue(AppHost.describe(scanner), scanner instanceof ScannerHolder);
 
-        scan(scanner, EGGS_UPC);
+        host.scan(scanner, EGGS_UPC, BarcodeFormat.UPC_A);
 
         List<String> texts = AppHost.visibleTexts(scanner);
         assertTrue(texts.toString(), texts.contains("$22.50"));
@@ -103,7 +96,7 @@ public class ListsCartTest {
     public void anUnknownCodeShowsTheNotFoundMessage() {
         Activity scanner = moreItem(host.launchSignedIn(server), "Scan product barcode");
 
-        scan(scanner, "0000000000000");
+        host.scan(scanner, "0000000000000", BarcodeFormat.UPC_A);
 
         assertTrue(AppHost.describe(scanner), AppHost.visibleTexts(scanner).contains("Product not found."));
     }
@@ -116,7 +109,7 @@ public class ListsCartTest {
         assertTrue(String.valueOf(listScreen), listScreen instanceof DividedScannerFragment);
         assertTrue(AppHost.describe(scanner), AppHost.visibleTexts(scanner).contains("$18.51"));
 
-        scan(scanner, EGGS_UPC);
+        host.scan(scanner, EGGS_UPC, BarcodeFormat.UPC_A);
 
         AppHost.layOut(listScreen.getView());
         List<String> texts = AppHost.visibleTexts(scanner);
@@ -200,7 +193,7 @@ public class ListsCartTest {
     /** Taps the More menu's row with this text. */
     private Activity moreItem(Activity main, String text) {
         tab(main, "More");
-        View row = withText(main.getWindow().getDecorView(), text);
+        View row = AppHost.withText(main.getWindow().getDecorView(), text);
         assertTrue("No row " + text + " in " + AppHost.describe(main), row != null);
         row.performClick();
         return host.settle();
@@ -210,7 +203,7 @@ public class ListsCartTest {
     private Activity openList(Activity main, String name) {
         View lists = fragment(main, ListsFragment.class).getView();
         AppHost.layOut(lists);
-        View row = withText(lists, name);
+        View row = AppHost.withText(lists, name);
         assertTrue("No list " + name + " in " + rowTexts(lists), row != null);
         ((View) rowOf(row)).performClick();
         Activity cart = host.settle();
@@ -222,7 +215,7 @@ public class ListsCartTest {
     /** The cart's row of the product with this name. */
     private static View row(Activity cart, String name) {
         AppHost.layOut(cart.getWindow().getDecorView());
-        View text = withText(cart.getWindow().getDecorView(), name);
+        View text = AppHost.withText(cart.getWindow().getDecorView(), name);
         assertTrue("No row " + name + " in " + AppHost.describe(cart), text != null);
         return rowOf(text);
     }
@@ -268,49 +261,13 @@ public class ListsCartTest {
         }
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Hands a decoded code to the camera scanner on screen the way the scanner library does: a decode-succeeded
-     * message to the barcode view's result handler, which passes the result to the callback the screen gave it.
-     */
-    private void scan(Activity activity, String code) {
-        DecoratedBarcodeView scanner = AppHost.find(activity.getWindow().getDecorView(), DecoratedBarcodeView.class);
-        assertTrue(AppHost.describe(activity), scanner != null);
-        try {
-            Field field = BarcodeView.class.getDeclaredField("resultHandler");
-            field.setAccessible(true);
-            Handler handler = (Handler) field.get(scanner.getBarcodeView());
-            Result result = new Result(code, null, null, BarcodeFormat.UPC_A);
-            Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
-                    new BarcodeResult(result, null)).sendToTarget();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        host.settle();
-    }
-
     /**
      * Swipes the list's row to the left as the list's ItemTouchHelper reports a finished swipe to its callback (the
      * app's SwipeToDeleteCallback).
      */
     private static void swipeLeft(RecyclerView recycler, String name) {
         AppHost.layOut(recycler);
-        View text = withText(recycler, name);
+        View text = AppHost.withText(recycler, name);
         assertTrue("No row " + name, text != null);
         RecyclerView.ViewHolder holder = recycler.getChildViewHolder(rowOf(text));
         for (int i = recycler.getItemDecorationCount() - 1; i >= 0; i--) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,7 +176,7 @@ public class OrdersTest {
         assertTrue(texts.toString(), texts.contains("Picking up an order?") && texts.contains("Order #7002"));
         assertTrue(texts.toString(), !texts.contains("Order #7001"));
 
-        View onMyWay = findText(main.getWindow().getDecorView(), "On my way");
+        View onMyWay = AppHost.withText(main.getWindow().getDecorView(), "On my way");
         onMyWay.performClick();
         Activity checkIn = host.settle();
 
@@ -231,7 +230,7 @@ public class OrdersTest {
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(navigation.getMenu().size());
         host.settle();
-        View view = findText(main.getWindow().getDecorView(), row);
+        View view = AppHost.withText(main.getWindow().getDecorView(), row);
         assertTrue("No \"" + row + "\" on " + AppHost.describe(main), view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,21 +252,6 @@ public class OrdersTest {
         return host.settle();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void layOutList(Activity activity) {
         AppHost.layOut(activity.getWindow().getDecorView());
     }
@@ -287,7 +271,7 @@ public class OrdersTest {
     /** The row of the screen's list that names this product. */
     private static View row(Activity activity, String name) {
         for (View row : rows(activity)) {
-            if (findText(row, name) != null) {
+            if (AppHost.withText(row, name) != null) {
                 return row;
             }
         }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +28,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,9 +80,9 @@ public class ScanGoTest {
     public void scanGoFromTheMoreMenuTakesTheStoreCodeAndScansWithARunningTotal() {
         Activity scanGo = startScanGo();
 
-        scan(scanGo, EGGS_UPC);
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
         assertTrue(AppHost.describe(scanGo), AppHost.visibleTexts(scanGo).contains("$3.99"));
-        scan(scanGo, MILK_UPC);
+        host.scan(scanGo, MILK_UPC, BarcodeFormat.QR_CODE);
 
         List<String> texts = AppHost.visibleTexts(scanGo);
         assertTrue(texts.toString(), texts.contains("$7.78"));
@@ -104,7 +98,7 @@ public class ScanGoTest {
         Activity onboarding = moreItem(host.launchSignedIn(server), "Scan & Go");
         Activity prompt = host.open(onboarding, R.id.skip_button);
 
-        scan(prompt, "https://velrivel.test/scanandgo?store_id=2");
+        host.scan(prompt, "https://velrivel.test/scanandgo?store_id=2", BarcodeFormat.QR_CODE);
 
         Activity dialog = host.settle();
         assertTrue(AppHost.describe(dialog), dialog instanceof StoreUpdateDialog);
@@ -114,7 +108,7 @@ public class ScanGoTest {
     @Test
     public void payingInTheAppPlacesTheScanGoOrderWithItsTotal() {
         Activity scanGo = startScanGo();
-        scan(scanGo, EGGS_UPC);
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
         tab(scanGo, R.id.checkout);
 
         Activity checkout = confirm(host.open(scanGo, R.id.checkout));
@@ -137,7 +131,7 @@ public class ScanGoTest {
     @Test
     public void theOrderGoesToThePaystationByItsQrCodeAndFollowsTheCheckoutDocument() {
         Activity scanGo = startScanGo();
-        scan(scanGo, EGGS_UPC);
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
         tab(scanGo, R.id.checkout);
         AppHost.layOut(scanGo.getWindow().getDecorView());
         ((RadioGroup) scanGo.findViewById(R.id.checkoutRadios)).check(1);
@@ -207,9 +201,9 @@ public class ScanGoTest {
         Activity onboarding = moreItem(host.launchSignedIn(server), "Scan & Go");
         assertTrue(AppHost.describe(onboarding), onboarding instanceof OnBoardingActivity);
         Activity prompt = host.open(onboarding, R.id.skip_button);
-        scan(prompt, STORE_CODE);
+        host.scan(prompt, STORE_CODE, BarcodeFormat.QR_CODE);
         AppHost.layOut(prompt.getWindow().getDecorView());
-        View row = withText(prompt.getWindow().getDecorView(), "My list");
+        View row = AppHost.withText(prompt.getWindow().getDecorView(), "My list");
         assertTrue(AppHost.describe(prompt), row != null);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
@@ -279,7 +273,7 @@ public class ScanGoTest {
 
     private Activity moreItem(Activity main, String text) {
         tab(main, "More");
-        View row = withText(main.getWindow().getDecorView(), text);
+        View row = AppHost.withText(main.getWindow().getDecorView(), text);
         assertTrue("No row " + text + " in " + AppHost.describe(main), row != null);
         row.performClick();
         return host.settle();
@@ -298,37 +292,5 @@ public class ScanGoTest {
             }
         }
         return null;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private void scan(Activity activity, String code) {
-        DecoratedBarcodeView scanner = AppHost.find(activity.getWindow().getDecorView(), DecoratedBarcodeView.class);
-        assertTrue(AppHost.describe(activity), scanner != null);
-        try {
-            Field field = BarcodeView.class.getDeclaredField("resultHandler");
-            field.setAccessible(true);
-            Handler handler = (Handler) field.get(scanner.getBarcodeView());
-            Result result = new Result(code, null, null, BarcodeFormat.QR_CODE);
-            Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
-                    new BarcodeResult(result, null)).sendToTarget();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        host.settle();
     }
 }

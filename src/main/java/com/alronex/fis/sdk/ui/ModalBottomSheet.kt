@@ -56,10 +56,11 @@ class ModalBottomSheet : BottomSheetDialogFragment() {
         // throws and the sheet fails to open.
         viewModel = ModalBottomViewModel(config!!)
 
-        // FLAG_SECURE is set on the host activity's window, not on the dialog. onDismiss clears it
-        // under the same condition, so both checks must stay in step.
+        // FLAG_SECURE is set on both the host activity's window and the dialog's window. onDismiss
+        // clears it from the activity under the same condition, so both checks must stay in step.
         if (!viewModel.config.isScreenCachingEnabled) {
             activity?.window?.setFlags(securityFlag, securityFlag)
+            dialog?.window?.setFlags(securityFlag, securityFlag)
         }
 
         // The sheet is found and expanded only once the dialog is shown, because the Material

@@ -11,6 +11,7 @@ import com.alronex.fis.sdk.model.OperationMode
 import com.alronex.fis.sdk.network.FisTokenService
 import java.io.IOException
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -48,7 +49,7 @@ class ModalBottomViewModel(val config: FisConfiguration) : ViewModel() {
     /**
      * The month choices, "01" to "12".
      */
-    val months: List<String> = (1..12).map { String.format("%02d", it) }
+    val months: List<String> = (1..12).map { String.format(Locale.US, "%02d", it) }
 
     /**
      * The year choices: this year and the years after it, maxNumExpYears in all (at least one).
@@ -144,8 +145,8 @@ class ModalBottomViewModel(val config: FisConfiguration) : ViewModel() {
      */
     fun onAddCardClicked(number: String?, month: String?, year: String?, cvv: String?, pin: String?) {
         val cardNumber = if (hasCreditCardField()) number.orEmpty() else ""
-        val expMonth = if (hasExpiryDate()) month?.trim()?.toIntOrNull()?.let { String.format("%02d", it) } else null
-        val expYear = if (hasExpiryDate()) parseYear(year)?.let { String.format("%02d", it % 100) } else null
+        val expMonth = if (hasExpiryDate()) month?.trim()?.toIntOrNull()?.let { String.format(Locale.US, "%02d", it) } else null
+        val expYear = if (hasExpiryDate()) parseYear(year)?.let { String.format(Locale.US, "%02d", it % 100) } else null
         val cardCvv = if (hasCvv()) cvv else null
         val cardPin = if (hasPin()) pin else null
         val credentials = config.credentials

@@ -148,8 +148,10 @@ public class AddressActivity extends ToolbarHostActivity {
             holder.locality.setText(String.format("%s, %s %s", address.getCity(),
                     address.getState() != null ? address.getState().toUpperCase() : "", address.getPostalCode()));
             holder.phone.setVisibility(DataHelper.isNullOrEmpty(address.getPhone()) ? View.GONE : View.VISIBLE);
-            holder.phone.setText(PhoneNumberUtils.formatNumber(address.getPhone(),
-                    DataHelper.isNullOrEmpty(address.getCountry_code()) ? "US" : address.getCountry_code().toUpperCase()));
+            if (!DataHelper.isNullOrEmpty(address.getPhone())) {
+                holder.phone.setText(PhoneNumberUtils.formatNumber(address.getPhone(),
+                        DataHelper.isNullOrEmpty(address.getCountry_code()) ? "US" : address.getCountry_code().toUpperCase()));
+            }
             holder.itemView.setOnClickListener(v -> onAddressClicked(address));
         }
 

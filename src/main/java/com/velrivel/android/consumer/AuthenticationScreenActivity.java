@@ -710,6 +710,10 @@ public class AuthenticationScreenActivity extends BaseActivity implements ViewTh
         // one held before it.
         if (subscriptionCall != null)
             subscriptionCall.unsubscribe();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         Theme.hudDismiss(hud);
     }
 

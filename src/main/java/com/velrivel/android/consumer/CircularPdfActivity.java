@@ -235,9 +235,8 @@ public class CircularPdfActivity extends BaseActivity implements ViewTheme, Adap
         int id = item.getItemId();
         switch (id) {
             case R.id.action_cart:
-                // This reads the first list item without the null and empty checks used below, so
-                // it requires shoppingLists to be loaded and non-empty.
-                if (identifierForter.equals("forter")) {
+                // This reads the first list item only when shoppingLists is loaded and non-empty.
+                if (identifierForter.equals("forter") && shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
                     ForterEventManager.shared.ftrSDKNavigationTypeCart(this, shoppingLists.getItems().get(0).getId());
                 }
                 Intent intent = new Intent(this, ListDetailsActivity.class);
@@ -291,7 +290,7 @@ public class CircularPdfActivity extends BaseActivity implements ViewTheme, Adap
                         circularPages = result.object1;
                         shoppingLists = result.object2;
                         String shoppingListId = "";
-                        if (shoppingLists != null && shoppingLists.getItems() != null) {
+                        if (shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
                             // The first list returned is taken as the active one. Its items are
                             // fetched next, so the cart badge and spot quantities can reflect what
                             // is already in it.
@@ -410,16 +409,18 @@ public class CircularPdfActivity extends BaseActivity implements ViewTheme, Adap
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         pdfImage.setImageBitmap(bitmap);
 
-                                        // Pages without spots dismiss the hud here. Pages with
-                                        // spots leave the hud to other code.
-                                        if (page.getSpots() == null || page.getSpots().size() == 0) {
-                                            Theme.hudDismiss(hud);
-                                        }
+                                        // The hud is dismissed once the page image is shown.
+                                        Theme.hudDismiss(hud);
                                     }
 
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
                                         //Not used
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        Theme.hudDismiss(hud);
                                     }
                                 }
                         );

@@ -190,11 +190,17 @@ public class CouponsShowcaseActivity extends ToolbarHostActivity {
         department = shown;
         showState(State.LOADING);
         subscriptions.add(VelrivelService.service(couponsOf(shown, -1), coupons -> {
+            if (department != shown) {
+                return;
+            }
             showState(State.GRID);
             binding.couponsGrid.setAdapter(new ProductCouponAdapter(this, couponPoints,
                     couponPoints ? R.layout.coupon_grid_special : R.layout.coupon_grid_basic, coupons,
                     (coupon, type, position) -> onCouponClick(coupon, shown, null, position, type)));
         }, (ResponseError error) -> {
+            if (department != shown) {
+                return;
+            }
             showState(State.GRID);
             handleAlertDialog(error);
         }));

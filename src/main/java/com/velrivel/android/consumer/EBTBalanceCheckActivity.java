@@ -340,8 +340,11 @@ public class EBTBalanceCheckActivity extends BaseActivity implements ViewTheme, 
     public void getAcculynkCardLengthLimit(AcculynkCardLengthLimitListener listener) {
         VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(EBTBalanceCheckActivity.this, "payment_type", identifier, "1", storeId),
                 serviceProviderConfigurations -> {
-                    // The first item is taken without checking the list size, so an empty result
-                    // throws at this point.
+                    // An empty result shows the not-found dialog instead of reading the first item.
+                    if (serviceProviderConfigurations == null || serviceProviderConfigurations.getItems() == null || serviceProviderConfigurations.getItems().size() == 0) {
+                        AlertDialogs.simpleErrorDialog(EBTBalanceCheckActivity.this, getResources().getString(R.string.service_provider_not_found)).show();
+                        return;
+                    }
                     ServiceProviderConfiguration serviceProviderConfiguration = (ServiceProviderConfiguration) serviceProviderConfigurations.getItems().get(0);
                     JsonObject json = serviceProviderConfiguration.getJson();
                     if (json != null && json.has("config")) {
@@ -400,9 +403,13 @@ public class EBTBalanceCheckActivity extends BaseActivity implements ViewTheme, 
         if (selectedPaymentType == null) {
             return;
         }
+        // This flow needs a logged-in user session.
+        if (me == null) {
+            AlertDialogs.simpleErrorDialog(EBTBalanceCheckActivity.this, "Failed creating acculynk session").show();
+            return;
+        }
         hud.setLabel("Getting Session");
         hud.show();
-        // me is dereferenced without a check, so this flow needs a logged-in user session.
         VelrivelService.service(VelrivelServiceUsers.postPaymentMethodsGetSession(this, me.getId(), identifier, storeId, new HashMap<>()), object -> {
             Theme.hudDismiss(hud);
             if (object.has("session_id") && !DataHelper.isNullOrEmpty(object.get("session_id").getAsString())) {

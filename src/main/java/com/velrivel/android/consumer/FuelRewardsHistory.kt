@@ -102,11 +102,13 @@ class FuelRewardsHistory : BaseActivity(), ViewTheme, SwipeRefreshLayout.OnRefre
             PointsBalanceBg.setStroke(20, Theme.primaryColor)
 
             rewards?.let {
-                // Only emptiness is checked, yet index 1 is read too, so this path expects at
-                // least two balances.
+                // The first balance fills the points view; the second, when present, fills the
+                // reward-per-gallon view.
                 if (it.balances.isNotEmpty()) {
                     this.PointsBalance.text = it.balances[0].balance
-                    this.RewardPerGallon.text = String.format("$%s", it.balances[1].balance)
+                    it.balances.getOrNull(1)?.let { second ->
+                        this.RewardPerGallon.text = String.format("$%s", second.balance)
+                    }
                 }
             }
 
@@ -373,8 +375,10 @@ class FuelRewardsHistory : BaseActivity(), ViewTheme, SwipeRefreshLayout.OnRefre
         rewardsHistory = RewardsHistory()
 
         // Paging state is reset before init so the first page starts at skip 0 and loading is
-        // allowed again. isLoading is not reset, so a refresh during a running page load is
-        // ignored by loadRewardsHistory.
+        // allowed again. Any running request is dropped so its result does not reach the new
+        // list.
+        subscriptionAlpha?.unsubscribe()
+        isLoading = false
         reachedEndOfData = false
         page = 0
         skip = 0

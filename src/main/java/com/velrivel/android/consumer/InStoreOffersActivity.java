@@ -42,9 +42,11 @@ public class InStoreOffersActivity extends BaseActivity implements ViewTheme {
         ButterKnife.bind(this);
 
         initToolbar();
-        // Adds the fragment on every onCreate, including after a configuration change, when the
-        // fragment manager may already have restored one.
-        prepareViewTheme();
+        // Adds the fragment only on first creation; after a configuration change the fragment
+        // manager restores the existing one.
+        if (savedInstanceState == null) {
+            prepareViewTheme();
+        }
     }
 
     @Override

@@ -140,6 +140,9 @@ public class OrderActivity extends ToolbarHostActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == EDIT_CODE || requestCode == CHECK_IN_CODE) && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
+        }
         if (requestCode == EDIT_CODE || requestCode == CHECK_IN_CODE || requestCode == CHAT_CODE) {
             loadOrder();
         }

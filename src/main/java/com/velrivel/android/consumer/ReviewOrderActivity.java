@@ -511,7 +511,8 @@ public class ReviewOrderActivity extends BaseActivity implements ViewTheme {
                         for (JsonElement jsonElement : fields) {
                             JsonObject attr = jsonElement.getAsJsonObject();
                             if (attr.get("identifier").getAsString().equals(key)) {
-                                View view = LayoutInflater.from(this).inflate(R.layout.order_other_attribute, l_order_other_attributes);
+                                View view = LayoutInflater.from(this).inflate(R.layout.order_other_attribute, l_order_other_attributes, false);
+                                l_order_other_attributes.addView(view);
                                 TextView labelTv = view.findViewById(R.id.label);
                                 labelTv.setText(attr.get("label").getAsString());
                                 TextView valueTv =  view.findViewById(R.id.value);
@@ -551,7 +552,7 @@ public class ReviewOrderActivity extends BaseActivity implements ViewTheme {
             if (selectedPaymentType.getConfig() != null)
                 authMethod.setText(selectedPaymentType.getConfig().getLabel());
 
-            itemTotal.setText(order.getEstimatedTotal());
+            itemTotal.setText(order.getItemTotal());
 
             LayoutInflater inflater;
             RelativeLayout fee;
@@ -591,7 +592,7 @@ public class ReviewOrderActivity extends BaseActivity implements ViewTheme {
                 }
             }
 
-            estimatedTotal.setText(order.getItemTotal());
+            estimatedTotal.setText(order.getEstimatedTotal());
 
             if (order != null && order.getTaxItemization()!=null && order.getTaxItemization().length > 0) {
                 l_tax_itemization.setVisibility(View.VISIBLE);

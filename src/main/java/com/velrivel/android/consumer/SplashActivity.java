@@ -335,7 +335,7 @@ public class SplashActivity extends BaseActivity {
 
     private void handleSession() {
         if (DataHelper.isNullOrEmpty(Preferences.getToken(this))) {
-            createSession();
+            apiCreateSessionApiCall();
         } else {
             getPreviousSession();
         }
@@ -435,9 +435,7 @@ public class SplashActivity extends BaseActivity {
             public void onAuthenticationError(int errorCode,
                                               CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
-                if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errString.equals("Cancel")) {
-                    nextScreen();
-                }
+                finish();
             }
         });
 

@@ -75,8 +75,18 @@ public class UserProductsActivity extends ToolbarHostActivity {
         continueButton.setBackgroundColor(Theme.primaryColor);
         continueButton.setOnClickListener(view -> finish());
 
-        setResult(RESULT_CANCELED);
+        if (savedInstanceState != null) {
+            List<String> saved = savedInstanceState.getStringArrayList("user_products.added_product_ids");
+            if (saved != null) addedProductIds.addAll(saved);
+        }
+        setResult(addedProductIds.isEmpty() ? RESULT_CANCELED : RESULT_OK);
         loadUpsell();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("user_products.added_product_ids", new ArrayList<>(addedProductIds));
     }
 
     @Override

@@ -140,10 +140,10 @@ public class VelrivelApplication extends Application {
         filter.addAction("com.ncrcorporation.devicemanager.UNLOCKED");
         filter.addAction("com.ncrcorporation.devicemanager.LOCKED");
 
-        // From Android 13, a runtime receiver must state whether it is exported; NOT_EXPORTED
-        // keeps other apps from sending these actions to it.
+        // From Android 13, a runtime receiver must state whether it is exported; EXPORTED
+        // lets the separate device manager app deliver these actions to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(deviceIntentReceiver, filter, RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(deviceIntentReceiver, filter, RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(deviceIntentReceiver, filter);
         }

@@ -58,8 +58,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == MSG_FROM) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_incoming_layout, parent, false);
-            // The content description tags the avatar with its side; bind reads this tag to pick
-            // the accessibility text, then overwrites it.
+            // The content description tags the avatar with its side; bind picks the accessibility
+            // text from the view type, then overwrites it.
             v1.findViewById(R.id.usr_profile_image).setContentDescription(PICKER);
             return new CustomViewHolder(v1);
         } else {
@@ -147,14 +147,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 imagePagerLayout.setVisibility(View.GONE);
             }
 
-            // The tag check only matches on the first bind, because the first bind replaces the
-            // tag with the spoken name; a recycled holder keeps the accessibility text from its
-            // earlier message.
-            if (userAvatar.getContentDescription().equals(CONSUMER)) {
+            // The side comes from the view type, so a recycled holder gets the accessibility text
+            // of its current message.
+            if (getItemViewType() != MSG_FROM) {
                 userAvatar.setContentDescription(consumerName + " Profile Icon");
                 overAllMessageLayout.setContentDescription(
                         consumerName + " sent " + message.getText().toString() + " " + time.getText().toString());
-            } else if (userAvatar.getContentDescription().equals(PICKER)) {
+            } else if (getItemViewType() == MSG_FROM) {
                 userAvatar.setContentDescription(
                         itemView.getContext().getResources().getString(R.string.txt_personal_shopper)
                                 + " Profile Icon");

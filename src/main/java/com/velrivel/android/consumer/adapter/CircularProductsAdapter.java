@@ -118,6 +118,7 @@ public class CircularProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         customViewHolder.name.setText(item.getName());
+        customViewHolder.size.setText("");
 
         // Price
         if (Preferences.getUserStore(this.context.get()) == null || DataHelper.isNullOrEmpty(Preferences.getUserStore(this.context.get()).getPriceMode()) || Preferences.getUserStore(this.context.get()).getPriceMode().equals("price_required")) {

@@ -148,8 +148,9 @@ public class CircularShowcaseAdapter extends RecyclerView.Adapter<CircularShowca
                     // Whether to strike through depends on the offer's pricing type; when no
                     // config is set an empty type is used.
                     boolean strikethrough = DataHelper.shouldStrikethroughBasePrice(pricingType);
-                    // The strike flag is never cleared, so a recycled view can keep it.
+                    // The strike flag is set or cleared each time, since the view may be recycled.
                     if(strikethrough) originalPrice.setPaintFlags(originalPrice.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
+                    else originalPrice.setPaintFlags(originalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     originalPrice.setVisibility(View.GONE);
                     splitter.setVisibility(View.GONE);

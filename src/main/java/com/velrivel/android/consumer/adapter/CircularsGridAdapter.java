@@ -129,6 +129,8 @@ public class CircularsGridAdapter extends RecyclerView.Adapter<CircularsGridAdap
             circular_pdf.setContentDescription(context.get().getString(R.string.lbl_weekly_circular_pdf));
             grid.setContentDescription(context.get().getString(R.string.browse));
             image.setContentDescription(context.get().getString(R.string.lbl_weekly_circular));
+            Glide.with(context.get()).clear(image);
+            image.setImageDrawable(null);
 
             if(DataHelper.showCircularPdf(context.get())){
                 circular_pdf.setVisibility(View.VISIBLE);

@@ -109,12 +109,12 @@ public class ColorSelectorAdapter extends RecyclerView.Adapter<ColorSelectorAdap
         public void bind(final JSONObject item, final OnItemClickListener listener, final int position) {
 
             colorsListItemBinding.title.setText(item.optString("name"));
-            // Holds exactly two gradient stops. A colors array longer than 2 overflows with
-            // ArrayIndexOutOfBoundsException. Entries without "#" stay 0, which is transparent.
+            // Holds exactly two gradient stops. Values beyond the second are ignored.
+            // Entries without "#" stay 0, which is transparent.
             int[] colors = new int[2];
             try {
                 if (item.has("colors") && item.optJSONArray("colors") != null && Objects.requireNonNull(item.optJSONArray("colors")).length() > 0) {
-                    for (int i=0; i<Objects.requireNonNull(item.optJSONArray("colors")).length(); i++) {
+                    for (int i=0; i<colors.length && i<Objects.requireNonNull(item.optJSONArray("colors")).length(); i++) {
                         if (!DataHelper.isNullOrEmpty(Objects.requireNonNull(item.optJSONArray("colors")).get(i).toString())
                                 && Objects.requireNonNull(item.optJSONArray("colors")).get(i).toString().contains("#")) {
                             // Color.parseColor throws IllegalArgumentException for malformed

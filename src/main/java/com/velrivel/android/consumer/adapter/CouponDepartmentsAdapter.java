@@ -47,12 +47,13 @@ public class CouponDepartmentsAdapter extends RecyclerView.Adapter<CouponDepartm
 
     /**
      * Copies into the existing list rather than replacing it. If the caller passed that same list
-     * in, it clears the source first, so the caller's list is changed too. A null dataSet throws.
+     * in, its contents are kept. A null dataSet throws.
      */
     public void updateDataSet(List<Department> dataSet) {
         if(this.departments != null) {
+            List<Department> copy = new ArrayList<>(dataSet);
             this.departments.clear();
-            this.departments.addAll(dataSet);
+            this.departments.addAll(copy);
         } else {
             this.departments = new ArrayList<>();
             this.departments.addAll(dataSet);

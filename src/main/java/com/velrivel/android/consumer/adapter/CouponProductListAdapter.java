@@ -1,6 +1,7 @@
 package com.velrivel.android.consumer.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,12 @@ public class CouponProductListAdapter extends RecyclerView.Adapter<CouponProduct
         TextView quantity;
         @BindView(R.id.image)
         ImageView productImage;
+        private final ColorStateList defaultPriceColors;
 
         public CustomViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultPriceColors = price.getTextColors();
         }
 
         /**
@@ -75,10 +78,11 @@ public class CouponProductListAdapter extends RecyclerView.Adapter<CouponProduct
         public void bind(final CustomViewHolder holder, final Product product, final int position, final OnItemClickListener listener) {
             name.setText(product.getName());
 
-            // The sale color is set only on the sale branch, so a recycled row that once showed a
-            // sale price keeps that color on a regular price.
+            // The regular branch restores the layout's original color, so a recycled row that once
+            // showed a sale price does not keep that color on a regular price.
             if (DataHelper.isNullOrEmpty(product.getSalePrice())) {
                 price.setText(product.getPrice());
+                price.setTextColor(defaultPriceColors);
             } else {
                 price.setText(product.getSalePrice());
                 price.setTextColor(Theme.saleColor);

@@ -372,6 +372,8 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final FrameLayout item_framelayout;
         private final LinearLayout pr_row;
         private RecipesShowcaseAdapter showcaseAdapter;
+        private Department boundDepartment;
+        private int boundPosition;
 
         public RecipesViewHolder(View v) {
             super(v);
@@ -391,15 +393,17 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void bind(final RecipesViewHolder holder, final Department mDepartment, final int position, final OnRecipeClickListener recipeClickListener) {
+            boundDepartment = mDepartment;
+            boundPosition = position;
             if (mDepartment.getDepartmentRecipes() != null && mDepartment.getDepartmentRecipes().size() > 0) {
                 departmentTitle.setText(mDepartment.getName());
                 moreProducts.setVisibility(View.GONE);
                 if (showcaseAdapter == null) {
                     // The recipe adapter is built once per holder; later binds only swap its data,
-                    // so the click lambda keeps the department and position from the first bind.
+                    // so the click lambda reads the department and position of the latest bind.
                     showcaseAdapter = new RecipesShowcaseAdapter(context.get(), imageConfig,
                             departmentsList.get(position).getDepartmentRecipes(), ((recipesList, recipe, holder1, positionToUpdate, productPos) -> {
-                        recipeClickListener.onRecipeClick(recipe, mDepartment, positionToUpdate, holder1, recipesList, position, productPos);
+                        recipeClickListener.onRecipeClick(recipe, boundDepartment, positionToUpdate, holder1, recipesList, boundPosition, productPos);
                     }));
                     mHorizontalRecyclerView.setAdapter(showcaseAdapter);
                 } else {
@@ -493,6 +497,9 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final FrameLayout item_framelayout;
         private final LinearLayout pr_row;
         private ProductShowcaseAdapter showcaseAdapter;
+        private Department boundDepartment;
+        private int boundPosition;
+        private RecyclerView.OnScrollListener loadMoreListener;
 
         public CustomViewHolder(View v) {
             super(v);
@@ -510,6 +517,8 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (mDepartment == null) {
                 return;
             }
+            boundDepartment = mDepartment;
+            boundPosition = position;
             if (mDepartment.getDepartmentProducts() != null && mDepartment.getDepartmentProducts().size() > 0) {
                 holder.departmentTitle.setText(mDepartment.getName());
                 if (!mDepartment.getHasViewMore()) {
@@ -544,7 +553,7 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // context is null no adapter is created and the row shows no products.
                 if (showcaseAdapter == null && context != null) {
                     showcaseAdapter = new ProductShowcaseAdapter(context.get(), imageConfig,
-                            mProductsList, shoppingListItems, (pList, product, vh, pos, productPos) -> oic.onItemClick(product, mDepartment, pos, vh, pList, position, productPos),
+                            mProductsList, shoppingListItems, (pList, product, vh, pos, productPos) -> oic.onItemClick(product, boundDepartment, pos, vh, pList, boundPosition, productPos),
                             DataHelper::trackUrlOnLoad);
                     mHorizontalRecyclerView.setNestedScrollingEnabled(false);
                     ((SimpleItemAnimator) Objects.requireNonNull(mHorizontalRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
@@ -577,16 +586,20 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.progress.setVisibility(View.GONE);
 
                 // Notifies the scroll listener once the row is scrolled to its end
+                if (loadMoreListener != null) {
+                    mHorizontalRecyclerView.removeOnScrollListener(loadMoreListener);
+                    loadMoreListener = null;
+                }
                 if (mProductsList != null) {
                     // The load-more listener is attached only when the row already holds at least
                     // the department's limit, i.e. a full page; a shorter row is treated as
                     // complete. getLimit() is parsed as an int here, so a limit that is not
                     // numeric throws NumberFormatException during binding.
                     if (mProductsList.size() >= Integer.parseInt(mDepartment.getLimit())) {
-                        // A new listener is added on every bind that reaches this point and none
-                        // is removed, so a recycled holder can carry several listeners, each
-                        // holding the department and position it was bound with.
-                        mHorizontalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        // The listener from the previous bind is removed above, so a recycled
+                        // holder carries at most one listener, holding the department and
+                        // position of the latest bind.
+                        loadMoreListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
@@ -603,7 +616,8 @@ public class DepartmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // reported more than once.
                                 sendAdUrlOnProductViewEvent(mDepartment.getDepartmentProducts(), recyclerView);
                             }
-                        });
+                        };
+                        mHorizontalRecyclerView.addOnScrollListener(loadMoreListener);
                     }
                 }
             } else {

@@ -2,6 +2,7 @@ package com.velrivel.android.consumer.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -102,11 +103,13 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
         private final MaterialTextView name;
         private final MaterialTextView date;
         private final MaterialTextView qty;
+        private final Drawable defaultFavourite;
 
         public CustomViewHolder(ListsViewItemBinding listsViewItemBinding) {
             super(listsViewItemBinding.getRoot());
             this.listsViewItemBinding = listsViewItemBinding;
             this.favourite = listsViewItemBinding.favourite;
+            this.defaultFavourite = favourite.getDrawable();
             this.name = listsViewItemBinding.name;
             this.date = listsViewItemBinding.date;
             this.qty = listsViewItemBinding.qty;
@@ -116,6 +119,7 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
             super(listsReorderItemBinding.getRoot());
             this.listsReorderItemBinding = listsReorderItemBinding;
             this.favourite = listsReorderItemBinding.smContentView.favourite;
+            this.defaultFavourite = favourite.getDrawable();
             this.name = listsReorderItemBinding.smContentView.name;
             this.date = listsReorderItemBinding.smContentView.date;
             this.qty = listsReorderItemBinding.smContentView.qty;
@@ -131,11 +135,14 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
             if (shoppingList != null && context != null) {
                 Resources resources = context.get().getResources();
                 int drawable = DataHelper.getLocalResourceId(context.get(), "icon_heart_filled");
-                // The filled heart is set only for active lists and never cleared, so a recycled
-                // row can keep a heart from an earlier list.
+                // The filled heart is set only for active lists; other lists get the layout's
+                // original heart back.
                 if (drawable != 0 && shoppingList.getIsActive()) {
                     favourite.setImageDrawable(ResourcesCompat.getDrawable(resources, drawable, null));
                     favourite.setColorFilter(Theme.primaryColor);
+                } else {
+                    favourite.setImageDrawable(defaultFavourite);
+                    favourite.clearColorFilter();
                 }
 
                 name.setText(shoppingList.getName());
@@ -160,13 +167,14 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.CustomViewHo
             }
 
             // Only lists that are not the active one get a favourite tap, so the active list
-            // cannot be favourited again. The click listener is not cleared otherwise, so recycled
-            // rows can keep an old one.
+            // cannot be favourited again. Otherwise the click listener is cleared.
             if (listsViewItemBinding != null && shoppingList != null
                     && context != null
                     && Preferences.getActiveListId(context.get()) != null
                     && !Preferences.getActiveListId(context.get()).equals(shoppingList.getId())) {
                 listsViewItemBinding.favourite.setOnClickListener(view -> listener.onItemClick("list.favourite", shoppingList, position));
+            } else if (listsViewItemBinding != null) {
+                listsViewItemBinding.favourite.setOnClickListener(null);
             }
 
             if (listsViewItemBinding != null) {

@@ -71,12 +71,12 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    // mResultList is replaced from the worker thread before publishResults runs on
-                    // the UI thread.
-                    mResultList = getPredictions(constraint);
-                    if (mResultList != null && mResultList.size() > 0) {
-                        filterResults.values = mResultList;
-                        filterResults.count = mResultList.size();
+                    // The predictions are fetched on the worker thread; mResultList is replaced
+                    // only in publishResults on the UI thread.
+                    ArrayList<PlaceAutocomplete> resultList = getPredictions(constraint);
+                    if (resultList != null && resultList.size() > 0) {
+                        filterResults.values = resultList;
+                        filterResults.count = resultList.size();
                     }
                 }
                 return filterResults;
@@ -84,9 +84,12 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // An empty result does not trigger a refresh, so the previous rows stay on screen
-                // when a query returns nothing.
+                // An empty result for a query clears the previous rows from the screen.
                 if (results != null && results.count > 0) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
+                    notifyDataSetChanged();
+                } else if (constraint != null) {
+                    mResultList = new ArrayList<>();
                     notifyDataSetChanged();
                 }
             }
@@ -166,10 +169,11 @@ public class PlacesAutoCompleteAdapter extends RecyclerView.Adapter<PlacesAutoCo
         @Override
         public void onClick(View view) {
             PlaceAutocomplete item = null;
-            if (mResultList != null && mResultList.size() > 0) {
-                // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, which
-                // would make get() throw.
-                item = mResultList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (mResultList != null && mResultList.size() > 0 && position != RecyclerView.NO_POSITION) {
+                // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, so the
+                // tap is ignored then.
+                item = mResultList.get(position);
             }
             if (item != null && view != null) {
                 // The click listener is set on itemView, so this branch runs only when the row's

@@ -131,14 +131,15 @@ public class ProductCircularAdapter extends RecyclerView.Adapter<ProductCircular
                 if (!DataHelper.isNullOrEmpty(offer.getStartDate()) && !DataHelper.isNullOrEmpty(offer.getFinishDate())) {
                     try {
                         // Example: sale price 2.99 with a disclaimer shows as bold "2.99*"
-                        // followed by "(start-finish)". If date parsing fails, the price text from
-                        // the previous binding stays.
+                        // followed by "(start-finish)". If date parsing fails, the sale price is
+                        // shown without dates.
                         price.setText(Html.fromHtml("<b>" + offer.getSalePrice().toString() + (!DataHelper.isNullOrEmpty(disclaimerVal) ? "*" : "") + "</b> (" +
                                 DataHelper.saleDateWithFormat(offer.getStartDate(), DataHelper.getDateFormat(currency)) + "-" +
                                 DataHelper.saleDateWithFormat(offer.getFinishDate(), DataHelper.getDateFormat(currency))
                                 + ")"));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        price.setText(Html.fromHtml("<b>" + offer.getSalePrice() + "</b>"));
                     }
                 } else {
                     price.setText(Html.fromHtml("<b>" + offer.getSalePrice() + "</b>"));
@@ -156,9 +157,11 @@ public class ProductCircularAdapter extends RecyclerView.Adapter<ProductCircular
 
                     String itemSellingAdjustmentType = offer.getConfig() != null ? offer.getConfig().getType() : "";
                     if (DataHelper.shouldStrikethroughBasePrice(itemSellingAdjustmentType)) {
-                        // The strikethrough flag is only ever added, never cleared, so a recycled
-                        // view can keep it for an offer that should not be struck through.
+                        // The strikethrough flag is cleared otherwise, so a recycled view does
+                        // not keep it for an offer that should not be struck through.
                         originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        originalPrice.setPaintFlags(originalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
                     originalPrice.setVisibility(View.GONE);

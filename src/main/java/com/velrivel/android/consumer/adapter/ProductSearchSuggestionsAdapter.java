@@ -72,10 +72,14 @@ public class ProductSearchSuggestionsAdapter extends ArrayAdapter {
 
             if(getItem(position).getCurrentDepartmentName() != null && !getItem(position).getCurrentDepartmentName().isEmpty())
             {
-                // This is never hidden again in the else branch, so a reused view can show the
+                // This is hidden again in the else branch, so a reused view does not keep the
                 // department text of an earlier suggestion.
                 current_department.setText(context.getResources().getString(R.string.in) + " " + getItem(position).getCurrentDepartmentName());
                 current_department.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                current_department.setVisibility(View.GONE);
             }
 
             plain_text.setText(getItem(position).getName());

@@ -148,12 +148,14 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
 
     /**
      * The refresh is posted to the main looper so this overload can be called from a background
-     * callback. Both fields are replaced at once, but the notify runs later.
+     * callback. Both fields are replaced on the main looper together with the notify.
      */
     public void updateDataSet(List<Product> showcaseItemsList, ShoppingListItems shoppingListItems){
-        this.shoppingListItems = shoppingListItems;
-        this.showcaseItemsList = showcaseItemsList;
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.shoppingListItems = shoppingListItems;
+            this.showcaseItemsList = showcaseItemsList;
+            notifyDataSetChanged();
+        });
     }
 
     /**
@@ -184,15 +186,15 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
     }
 
     /**
-     * This replaces the list with a fresh copy of the argument, firing a change notice per index
-     * as each is added. For example, three products fire notifyItemChanged(0), (1) and (2).
+     * This replaces the list with a fresh copy of the argument, then refreshes all rows once.
+     * For example, three products give three rows after a single notifyDataSetChanged().
      */
     public void add(List<Product> shoppingListItems) {
         showcaseItemsList = new ArrayList<>();
         for (int i = 0; i < shoppingListItems.size(); i++) {
             showcaseItemsList.add(i, shoppingListItems.get(i));
-            notifyItemChanged(i);
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -424,8 +426,7 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                 }
 
                 // Any status other than "available" disables the button and greys it. When status
-                // is null or empty, neither branch runs, so clickability and colour carry over
-                // from the holder's previous product.
+                // is null or empty, the button is enabled.
                 if (!DataHelper.isNullOrEmpty(product.getStatus())) {
                     if (!product.getStatus().equals("available")) {
                         this.add.setText(R.string.lbl_out_of_stock);
@@ -439,6 +440,9 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                         this.add.setClickable(true);
                         this.add.setEnabled(true);
                     }
+                } else {
+                    this.add.setClickable(true);
+                    this.add.setEnabled(true);
                 }
 
                 List<String> identifiers = product.getFulfillmentTypeIds();
@@ -499,6 +503,7 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                             // they belong to sale items only.
                             this.originalPrice.setText(Html.fromHtml("<b>" + product.getPrice() + "</b>"));
                             this.originalPrice.setPaintFlags(0);
+                            this.originalPrice.setVisibility(View.VISIBLE);
                             disclaimer.setVisibility(View.GONE);
                             llOfferProximity.setVisibility(View.GONE);
                             llClippableOfferProximity.setVisibility(View.GONE);
@@ -541,7 +546,10 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                                                 // The reply replaces the adapter's shopping list,
                                                 // which the quantity display below also reads.
                                                 shoppingListItems = res;
-                                                if (shoppingListItems != null) {
+                                                offerProximity = null;
+                                                clippableOfferProximity = null;
+                                                parseIntCartItemCount = 0;
+                                                if (shoppingListItems != null && getAdapterPosition() == position && showcaseItemsList.get(position) == product) {
                                                     for (int i = 0; i < shoppingListItems.getItems().size(); i++) {
                                                         // Items are matched by product name, not id, so
                                                         // same-named products share offer data. A null
@@ -549,8 +557,8 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                                                         if (shoppingListItems.getItems().get(i).getProduct().getName().equals(product.getName())) {
                                                             if (shoppingListItems.getItems().get(i).getOfferProximity() != null) {
                                                                 // The offer fields are only replaced when the item
-                                                                // has one. A previous product's offer can linger for
-                                                                // a product without its own.
+                                                                // has one. They are cleared at the start of each
+                                                                // reply, so a previous product's offer does not linger.
                                                                 offerProximity = shoppingListItems.getItems().get(i).getOfferProximity();
                                                             }
                                                             if (shoppingListItems.getItems().get(i).getClippableOfferProximity() != null) {
@@ -581,8 +589,8 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                             } else {
                                 // This shows the sale price, a "*" if there is a disclaimer, and
                                 // the start and end dates in the currency's date format, e.g.
-                                // "$2.99* (1/2-1/9)". If a date fails to parse, price keeps its
-                                // previous text.
+                                // "$2.99* (1/2-1/9)". If a date fails to parse, the sale price is
+                                // shown alone.
                                 try {
                                     this.price.setText(Html.fromHtml("<b>" + product.getSalePrice() +
                                             ((DataHelper.isNullOrEmpty(value)) ? "" : "*") +
@@ -592,6 +600,7 @@ public class ProductShowcaseAdapter extends RecyclerView.Adapter<ProductShowcase
                                                     DataHelper.getDateFormat(currency)) + ")"));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    this.price.setText(Html.fromHtml("<b>" + product.getSalePrice() + "</b>"));
                                 }
                             }
 

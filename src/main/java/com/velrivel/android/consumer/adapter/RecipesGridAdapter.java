@@ -146,6 +146,7 @@ public class RecipesGridAdapter extends RecyclerView.Adapter<RecipesGridAdapter.
         private ImageView recipeImage;
         private TextView timetomake;
         private LinearLayout cooktimelayout;
+        private CustomTarget<Bitmap> imageTarget;
 
         public CustomViewHolder(@NonNull View view, boolean isEmpty) {
             super(view);
@@ -211,6 +212,10 @@ public class RecipesGridAdapter extends RecyclerView.Adapter<RecipesGridAdapter.
         private void loadImage(Context ctx, Recipe recipe) {
             // A recycled cell must not keep the picture of the recipe it showed before.
             Glide.with(ctx).clear(recipeImage);
+            if (imageTarget != null) {
+                Glide.with(ctx).clear(imageTarget);
+                imageTarget = null;
+            }
             recipeImage.setImageDrawable(null);
             String identifier = recipe.getCoverImage() != null && recipe.getCoverImage().has("identifier")
                     && recipe.getCoverImage().get("identifier").isJsonPrimitive()
@@ -224,7 +229,7 @@ public class RecipesGridAdapter extends RecyclerView.Adapter<RecipesGridAdapter.
                     .encodeQuality(50)
                     .centerInside()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(ctx)
+            imageTarget = Glide.with(ctx)
                     .asBitmap()
                     .load(url)
                     .apply(requestOptions)

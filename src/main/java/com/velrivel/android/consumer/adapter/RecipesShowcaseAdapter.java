@@ -169,6 +169,7 @@ public class RecipesShowcaseAdapter extends RecyclerView.Adapter<RecipesShowcase
         LinearLayout cooktimelayout;
 
         private boolean guestLogin;
+        private CustomTarget<Bitmap> imageTarget;
 
         public CustomViewHolder(View view) {
             super(view);
@@ -236,6 +237,11 @@ public class RecipesShowcaseAdapter extends RecyclerView.Adapter<RecipesShowcase
                 // Clearing the view before binding stops an image from an earlier recipe landing
                 // in a recycled row.
                 Glide.with(context.get()).clear(productImage);
+                if (imageTarget != null) {
+                    Glide.with(context.get()).clear(imageTarget);
+                    imageTarget = null;
+                }
+                productImage.setImageDrawable(null);
             }
             if (!DataHelper.isNullOrEmpty(imageUrl)) {
                 RequestOptions requestOptions = new RequestOptions()
@@ -247,7 +253,7 @@ public class RecipesShowcaseAdapter extends RecyclerView.Adapter<RecipesShowcase
                 if (context != null && context.get() != null && productImage != null) {
                     // A CustomTarget is used instead of into(ImageView), so Glide does not size or
                     // own the view. onLoadCleared leaves the previous bitmap in place.
-                    Glide
+                    imageTarget = Glide
                             .with(context.get())
                             .asBitmap()
                             .load(productImageUrl)

@@ -32,6 +32,8 @@ public class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final SparseArray<Section> sections = new SparseArray<>();
     /** False while the base adapter is empty: then the headers are not shown either. */
     private boolean valid;
+    /** The headers sorted by firstPosition, as last given to setSections. */
+    private Section[] sortedSections = new Section[0];
 
     /** A header: the base row it comes before, and its title. */
     public static class Section {
@@ -62,30 +64,30 @@ public class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.baseAdapter = baseAdapter;
         this.valid = baseAdapter.getItemCount() > 0;
 
-        // Changes in the base adapter change this one; positions are remapped on the next bind.
+        // Changes in the base adapter change this one; positions are remapped at once.
         baseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 valid = SectionsAdapter.this.baseAdapter.getItemCount() > 0;
-                notifyDataSetChanged();
+                setSections(sortedSections);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 valid = SectionsAdapter.this.baseAdapter.getItemCount() > 0;
-                notifyDataSetChanged();
+                setSections(sortedSections);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 valid = SectionsAdapter.this.baseAdapter.getItemCount() > 0;
-                notifyDataSetChanged();
+                setSections(sortedSections);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 valid = SectionsAdapter.this.baseAdapter.getItemCount() > 0;
-                notifyDataSetChanged();
+                setSections(sortedSections);
             }
         });
     }
@@ -98,10 +100,11 @@ public class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         sections.clear();
         Section[] sorted = newSections != null ? newSections.clone() : new Section[0];
         Arrays.sort(sorted, (a, b) -> Integer.compare(a.firstPosition, b.firstPosition));
+        sortedSections = sorted;
 
         int offset = 0;
         for (Section section : sorted) {
-            section.sectionedPosition = section.firstPosition + offset;
+            section.sectionedPosition = Math.min(section.firstPosition, baseAdapter.getItemCount()) + offset;
             sections.append(section.sectionedPosition, section);
             ++offset;
         }

@@ -131,8 +131,8 @@ public class StoresListAdapter extends RecyclerView.Adapter<StoresListAdapter.Cu
             }
 
             name.setText(store.getName());
-            // The address view stays visible for stores with a service but no address, showing
-            // whatever text it held before, since setText runs only when getHasAddress is true.
+            // The address view stays visible for stores with a service but no address, with its
+            // text cleared so a recycled row shows no earlier address.
             address.setVisibility(store.getHasAddress() || store.getHasDelivery() || store.getHasPickup() || store.getHasDropOff() ? View.VISIBLE : View.GONE);
             if (store.getHasAddress()) {
                 String storeAddress = "";
@@ -146,6 +146,8 @@ public class StoresListAdapter extends RecyclerView.Adapter<StoresListAdapter.Cu
                 storeAddress += !DataHelper.isNullOrEmpty(store.getState()) ? store.getState() + " " : "";
                 storeAddress += !DataHelper.isNullOrEmpty(store.getPostalCode()) ? store.getPostalCode() : "";
                 address.setText(storeAddress);
+            } else {
+                address.setText("");
             }
             dropoff.setVisibility(store.getHasDropOff() ? View.VISIBLE : View.GONE);
             delivery.setVisibility(store.getHasDelivery() ? View.VISIBLE : View.GONE);

@@ -129,20 +129,23 @@ public class VarietyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
 
-            // The substitution block is only touched when both a type id and the type list exist;
-            // otherwise its views keep whatever state they already had.
+            // The substitution block is only shown when both a type id and the type list exist;
+            // otherwise it is hidden.
             if(orderItem.getSubstitutionTypeId() != null && substitutionTypes != null) {
                 varietyListItemBinding.lSubstitution.setVisibility(View.VISIBLE);
                 SubstitutionType selectedSubstitutionType = substitutionTypes.findByTypeId(orderItem.getSubstitutionTypeId());
                 if(selectedSubstitutionType != null){
                     varietyListItemBinding.substitution.setText(selectedSubstitutionType.getName());
                 }
+                else {
+                    varietyListItemBinding.substitution.setText("");
+                }
 
                 // A specific substitution is stored inside the note text, from the word
                 // "Substitution" onward. It is shown only when the note contains that word and the
                 // selected type's identifier is "specific_substitution".
                 if(!DataHelper.isNullOrEmpty(orderItem.getNote()) && orderItem.getNote().contains("Substitution")
-                   && substitutionTypes.findByTypeId(orderItem.getSubstitutionTypeId()).getIdentifier().equals("specific_substitution")){
+                   && selectedSubstitutionType != null && selectedSubstitutionType.getIdentifier().equals("specific_substitution")){
                     varietyListItemBinding.specificSubstitution.setVisibility(View.VISIBLE);
                     varietyListItemBinding.specificSubstitutionDetails.setVisibility(View.VISIBLE);
                     varietyListItemBinding.addSubstitution.setVisibility(View.GONE);
@@ -151,6 +154,8 @@ public class VarietyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     varietyListItemBinding.substitutionProduct.setText(orderItem.getNote().substring(orderItem.getNote().indexOf("Substitution")));
                 }
                 else {
+                    varietyListItemBinding.specificSubstitution.setVisibility(View.GONE);
+                    varietyListItemBinding.addSubstitution.setVisibility(View.VISIBLE);
                     // Offers the specific-substitution option only if the type list includes it.
                     for(SubstitutionType substitutionType : substitutionTypes.getItems()){
                         if(substitutionType.getIdentifier().equals("specific_substitution")){
@@ -160,6 +165,9 @@ public class VarietyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     varietyListItemBinding.specificSubstitutionDetails.setVisibility(View.GONE);
                 }
+            }
+            else {
+                varietyListItemBinding.lSubstitution.setVisibility(View.GONE);
             }
 
             // The listeners capture this bind's position, so they go stale if rows move without a

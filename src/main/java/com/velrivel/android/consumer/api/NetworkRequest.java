@@ -201,9 +201,8 @@ public class NetworkRequest {
                     } else if (throwable instanceof HttpException) {
                         retrofit2.Response<?> response = ((HttpException) throwable).response();
                         Gson gson = new Gson();
-                        // Starts as null so the catch blocks below only change an object that Gson
-                        // has already built. If reading or parsing the body fails first, there is
-                        // nothing to change.
+                        // Starts as null. If reading or parsing the body fails before Gson builds an
+                        // object, the catch blocks below create one.
                         responseError = null;
                         try {
                             String error = response.errorBody().string();
@@ -225,6 +224,7 @@ public class NetworkRequest {
                         } catch (JSONException e) {
                             android.util.Log.e("com.velrivel.consumer", "There was an error parsing the JSON " + e);
                             Logger.e("com.velrivel.consumer" + "There was an error parsing the JSON " + e);
+                            if (responseError == null) responseError = new ResponseError();
                             if (responseError != null) {
                                 responseError.setErrorMessage(throwable.getMessage());
                                 responseError.setError("http_exception");
@@ -232,6 +232,7 @@ public class NetworkRequest {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (responseError == null) responseError = new ResponseError();
                             if (responseError != null) {
                                 responseError.setErrorMessage(throwable.getMessage());
                                 responseError.setError("http_exception");
@@ -330,8 +331,14 @@ public class NetworkRequest {
                             }
                         } catch (JSONException e) {
                             android.util.Log.e("com.velrivel.consumer", "There was an error parsing the JSON " + e);
+                            responseError = new ResponseError();
+                            responseError.setErrorCode("payeezy_error");
+                            responseError.setErrorMessage(errorMessage);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            responseError = new ResponseError();
+                            responseError.setErrorCode("payeezy_error");
+                            responseError.setErrorMessage(errorMessage);
                         }
 
                     }else if(throwable instanceof ConnectException) {
@@ -395,8 +402,14 @@ public class NetworkRequest {
                             responseError = gson.fromJson(errorJSON.toString(), ResponseError.class);
                         } catch (JSONException e) {
                             android.util.Log.e("com.velrivel.consumer", "There was an error parsing the JSON " + e);
+                            responseError = new ResponseError();
+                            responseError.setErrorCode("securenet_error");
+                            responseError.setErrorMessage(errorMessage);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            responseError = new ResponseError();
+                            responseError.setErrorCode("securenet_error");
+                            responseError.setErrorMessage(errorMessage);
                         }
 
                     }else if(throwable instanceof ConnectException) {

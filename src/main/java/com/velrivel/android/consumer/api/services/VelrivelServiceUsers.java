@@ -236,7 +236,7 @@ public class VelrivelServiceUsers {
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
         params.put("token", Preferences.getToken(context));
         Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "user_store_cards/create");
-        Logger.d(params.toString());
+        Logger.d(withoutPinAndToken(params));
         return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().createUserStoreCards(params);
     }
 
@@ -252,7 +252,7 @@ public class VelrivelServiceUsers {
         params.put("app_key", Config.appKey(context, AppProperties.VelrivelURIType.API));
         params.put("token", Preferences.getToken(context));
         Logger.d("POST" + AppProperties.apiUri(context, AppProperties.VelrivelURIType.API) + "user_store_cards/" + id + "/update");
-        Logger.d(params.toString());
+        Logger.d(withoutPinAndToken(params));
         return ApiBuilder.getInstance(context, AppProperties.VelrivelURIType.API).getService().updateUserStoreCards(id, params);
     }
 
@@ -463,5 +463,13 @@ public class VelrivelServiceUsers {
             }
         }
         return params;
+    }
+
+    /* The parameters as text for the log, with pin and token left out */
+    private static String withoutPinAndToken(HashMap<String, String> params) {
+        HashMap<String, String> copy = new HashMap<>(params);
+        copy.remove("pin");
+        copy.remove("token");
+        return copy.toString();
     }
 }

@@ -75,9 +75,9 @@ public class EMDKWrapper {
         if (context != null && context.get() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From Android 13 a runtime receiver must declare its export flag;
-                // RECEIVER_NOT_EXPORTED limits delivery to broadcasts the system allows for
-                // unexported receivers.
-                context.get().registerReceiver(myBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                // RECEIVER_EXPORTED lets the scanner service in another app deliver its
+                // broadcasts.
+                context.get().registerReceiver(myBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
             }else{
                 context.get().registerReceiver(myBroadcastReceiver, filter);
             }

@@ -256,6 +256,11 @@ public class BannerAdsFragment extends DialogFragment {
         // destroyed.
         if (subscriptionCall != null && !subscriptionCall.isUnsubscribed())
             subscriptionCall.unsubscribe();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+        }
     }
 
     @Override

@@ -199,7 +199,7 @@ public class CheckInWaitFragment extends Fragment{
                     args.putString("order_id", orderId);
                     // The config goes on as its string form under the same key that onCreate of
                     // the next screen is expected to parse.
-                    args.putSerializable("spc.deserializer", spcCheckin.toString());
+                    if(spcCheckin != null) args.putSerializable("spc.deserializer", spcCheckin.toString());
                     NavHostFragment.findNavController(this).navigate(R.id.action_CheckInWaitFragment_to_CheckInThankyouFragment, args);
                 }else{
                     // Each poll that finds the order still open schedules the next one, giving one

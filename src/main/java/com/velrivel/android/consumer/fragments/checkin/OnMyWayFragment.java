@@ -489,7 +489,8 @@ public class OnMyWayFragment extends Fragment {
                             if (key.contains(((JSONObject) radioGroup.getTag()).get("identifier").toString())) {
                                 // The radio option is found by the tag equal to the stored value.
                                 // An unknown value yields a null view here.
-                                radioGroup.check(radioGroup.findViewWithTag(object.get(key).getAsString()).getId());
+                                View radioButton = radioGroup.findViewWithTag(object.get(key).getAsString());
+                                if (radioButton != null) radioGroup.check(radioButton.getId());
                             }
                         }
                     }
@@ -497,7 +498,7 @@ public class OnMyWayFragment extends Fragment {
                     //The Field is image_selector
                     if (binding.vehicleType.getVisibility() == View.VISIBLE) {
                         JSONObject vehicleIdentifier = (JSONObject) binding.vehicleTypeLabel.getTag();
-                        if (key.contains(vehicleIdentifier.get("identifier").toString())) {
+                        if (vehicleIdentifier != null && key.contains(vehicleIdentifier.get("identifier").toString())) {
                             vehicle = object.get(vehicleIdentifier.get("identifier").toString()).toString().replaceAll("\"", "");
                             // The adapter is held weakly. It stays reachable only while the
                             // RecyclerView still holds it.
@@ -507,7 +508,7 @@ public class OnMyWayFragment extends Fragment {
                     //The Field is color_selector
                     if (binding.vehicleColor.getVisibility() == View.VISIBLE) {
                         JSONObject vehicleIdentifier = (JSONObject) binding.vehicleColorLabel.getTag();
-                        if (key.contains(vehicleIdentifier.get("identifier").toString())) {
+                        if (vehicleIdentifier != null && key.contains(vehicleIdentifier.get("identifier").toString())) {
                             color = object.get(vehicleIdentifier.get("identifier").toString()).toString().replaceAll("\"", "");
                             colorSelectorAdapter.get().selectedItem(color.toLowerCase());
                         }
@@ -521,6 +522,12 @@ public class OnMyWayFragment extends Fragment {
 
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) subscription.unsubscribe();
+        if (hud != null) hudDismiss(hud);
+        textInputLayoutList.clear();
+        spinnerInputLayoutList.clear();
+        materialCheckBoxInputLayoutList.clear();
+        radioGroupInputLayoutList.clear();
         // Releases the view binding, because the fragment outlives its view.
         binding = null;
     }

@@ -123,6 +123,7 @@ public class CircularFragment extends Fragment {
     private Subscription subscriptionCall;
     private Subscription subscriptionSearch;
     private Subscription subscriptionList;
+    private Subscription subscriptionDepartments;
 
     private String circularId;
     private String departmentId;
@@ -318,6 +319,9 @@ public class CircularFragment extends Fragment {
         query = newQuery != null ? newQuery.trim() : "";
         departmentId = newDepartmentId;
         // The department tabs belong to the query, so a new query builds them again.
+        if (subscriptionDepartments != null) {
+            subscriptionDepartments.unsubscribe();
+        }
         departments.clear();
         searchField.setText(query);
         searchField.dismissDropDown();
@@ -443,7 +447,11 @@ public class CircularFragment extends Fragment {
             markOffersInList(offers);
             offersAdapter.notifyDataSetChanged();
             if (departments.isEmpty() && result != null && result.getDepartments() != null) {
-                departments.addAll(result.getDepartments());
+                if (DataHelper.isNullOrEmpty(departmentId)) {
+                    departments.addAll(result.getDepartments());
+                } else {
+                    loadDepartments();
+                }
             }
             showDepartments();
             showEmptyState();
@@ -452,6 +460,25 @@ public class CircularFragment extends Fragment {
             loading = false;
             showProgress(false);
             showError(error);
+        });
+    }
+
+    /** The tabs' departments from an "All" search, when a department is selected. */
+    private void loadDepartments() {
+        if (subscriptionDepartments != null) {
+            subscriptionDepartments.unsubscribe();
+        }
+        HashMap<String, String> params = offerParams(0);
+        params.remove("department_id");
+        subscriptionDepartments = VelrivelService.service(VelrivelServiceOffers.getPageOffers(mContext.get(), params), result -> {
+            if (departmentsHorizontalList == null) {
+                return;
+            }
+            if (departments.isEmpty() && result != null && result.getDepartments() != null) {
+                departments.addAll(result.getDepartments());
+                showDepartments();
+            }
+        }, (ResponseError error) -> {
         });
     }
 
@@ -624,6 +651,9 @@ public class CircularFragment extends Fragment {
         }
         if (subscriptionList != null) {
             subscriptionList.unsubscribe();
+        }
+        if (subscriptionDepartments != null) {
+            subscriptionDepartments.unsubscribe();
         }
         if (unbinder != null) {
             unbinder.unbind();

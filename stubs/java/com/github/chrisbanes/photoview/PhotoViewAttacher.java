@@ -4,20 +4,22 @@ package com.github.chrisbanes.photoview;
 import android.graphics.Matrix;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
  * Watches an image view for single taps and hands each one to the tap listener as (view, x, y) in the view's
  * coordinates. This stand-in does no zooming or panning, so the image keeps the matrix its ImageView gives it.
  */
-public class PhotoViewAttacher {
+public class PhotoViewAttacher implements View.OnTouchListener {
 
     private final ImageView imageView;
+    private final GestureDetector tapDetector;
     private OnViewTapListener onViewTapListener;
 
     public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
-        GestureDetector tapDetector = new GestureDetector(imageView.getContext(),
+        tapDetector = new GestureDetector(imageView.getContext(),
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onDown(MotionEvent event) {
@@ -34,7 +36,12 @@ public class PhotoViewAttacher {
                         return true;
                     }
                 });
-        imageView.setOnTouchListener((view, event) -> tapDetector.onTouchEvent(event));
+        imageView.setOnTouchListener(this);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return tapDetector.onTouchEvent(event);
     }
 
     public void setOnViewTapListener(OnViewTapListener listener) {

@@ -224,10 +224,12 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
         // whether the event is consumed.
         scrollview.setOnTouchListener((v,event)-> gestureDetector.onTouchEvent(event));
         offersService = new OffersService(getActivity());
+        store = Preferences.getUserStore(context.get());
+        storeId = (store!=null)? store.getId() : "";
 
         if(getArguments()!=null){
             // Reuse the shopping lists passed in the arguments when there are any. Otherwise fetch
-            // them. storeId is still unset at this point because it is only assigned below.
+            // them.
             if(getArguments().getParcelable("fragment.shopping.lists") != null){
                 shoppingLists = getArguments().getParcelable("fragment.shopping.lists");
             }else{
@@ -236,13 +238,10 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
                         throwable -> Theme.hudDismiss(hud));
             }
             // "circularId" is only set by the fromActivity factory. The other factory stores the
-            // id under "id", which is never read here, so that path leaves circularId empty and
-            // shows the no-circular message.
-            circularId = (getArguments()!=null)?getArguments().getString("circularId"):"";
+            // id under "id".
+            circularId = (getArguments()!=null)?getArguments().getString("circularId", getArguments().getString("id", "")):"";
             fromActivity = getArguments().getBoolean("fromActivity",false);
         }
-        store = Preferences.getUserStore(context.get());
-        storeId = (store!=null)? store.getId() : "";
         storeConfiguration = Preferences.getStoreConfiguration(context.get());
 
         searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -357,8 +356,9 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
                                     }
                                     Intent i = new Intent(context.get(), CircularActivity.class);
                                     i.putExtra("circularId", circularId);
-                                    i.putExtra("departmentId", (department!=null)?department.getId():"");
-                                    i.putExtra("query", search.getName());
+                                    boolean isDepartment = search.getId() != null && !search.getId().isEmpty();
+                                    i.putExtra("departmentId", isDepartment ? search.getId() : ((department!=null)?department.getId():""));
+                                    i.putExtra("query", isDepartment ? query : search.getName());
                                     i.putExtra("fragment.shopping.lists", shoppingLists);
                                     startActivityForResult(i, REQUEST_SEARCH_CODE);
                                 });
@@ -518,6 +518,7 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
                                     if (pdfImage != null)
                                         pdfImage.setImageBitmap(resource);
                                     if (page.getSpots() == null || page.getSpots().size() == 0) {
+                                        if (pdfImage != null) pdfImage.setOnTouchListener(pdfImage.getAttacher());
                                         Theme.hudDismiss(hud);
                                     } else {
                                         Theme.hudDismiss(hud);

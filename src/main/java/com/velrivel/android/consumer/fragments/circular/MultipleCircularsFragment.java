@@ -161,6 +161,7 @@ public class MultipleCircularsFragment extends Fragment implements SwipeRefreshL
 	    // Turning off change animations stops the item from flickering when updateCircular rebinds
 	    // a cell after its pages arrive.
 	    if (itemAnimator instanceof SimpleItemAnimator) {((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);}
+        unableToLoad.setVisibility(View.GONE);
 
         // An empty or missing list skips the network calls entirely, but the fragment is still
         // marked as loaded.
@@ -201,6 +202,8 @@ public class MultipleCircularsFragment extends Fragment implements SwipeRefreshL
 
                         @Override
                         public void onError(Throwable e) {
+                            retry.setOnClickListener(v -> setUpView());
+                            unableToLoad.setVisibility(View.VISIBLE);
                         }
 
                         @Override

@@ -110,12 +110,13 @@ public class DigitalReceiptsFragment extends Fragment implements SwipeRefreshLay
         if (subscriptionCall != null)
             subscriptionCall.unsubscribe();
 
-        // On failure the shimmer is left running, because only the success path reaches
-        // dismissLoading.
+        // Both the success and the failure path reach dismissLoading, so the shimmer always
+        // stops.
         subscriptionCall = VelrivelService.service(VelrivelServiceOrders.getInStoreOrders(context.get(), storeId), (DigitalReceiptsOrders orders) -> {
             this.digitalReceiptsOrders = orders;
             setUpRecyclerView();
         }, throwable -> {
+            dismissLoading();
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).handleAlertDialog(AlertDialogs.throwableToResponseError(throwable));
             } else {

@@ -86,7 +86,7 @@ public class FilterTagsFragment extends Fragment implements ViewTheme, CompoundB
         // The range is stored as a JSON string and parsed back in onCreateView.
         if (selectedRange != null) args.putString("filter.range", selectedRange.toString());
         // tags is set on the instance, not in the Bundle. After the fragment is recreated it is
-        // null and loadTags fails on tags.size().
+        // null and loadTags shows no tags; the host makes the fragment again with its tags.
         fragment.tags = tags;
         fragment.setArguments(args);
         return fragment;
@@ -168,6 +168,8 @@ public class FilterTagsFragment extends Fragment implements ViewTheme, CompoundB
      */
     private void loadTags() {
         l_tags.removeAllViews();
+        if (tags == null)
+            return;
         switch (type) {
             // Only the first tag's unit_price_minimum and unit_price_maximum are used. They choose
             // which fixed bands appear.

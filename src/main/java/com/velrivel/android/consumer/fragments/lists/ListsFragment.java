@@ -203,8 +203,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
 
         if (Preferences.getUserStore(context.get()) != null) {
-            // Nothing loads when no store is chosen, and the loading indicator shown above is not
-            // hidden on that path.
+            // Nothing loads when no store is chosen; the loading indicator shown above is hidden
+            // again on that path.
             subscriptionCall = VelrivelService.service(VelrivelServiceLists.getShoppingLists(context.get(), Preferences.getUserStore(context.get()).getId()), shoppingListsResponse -> {
                 loadHide();
                 shoppingLists = shoppingListsResponse;
@@ -216,10 +216,9 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0) {
 
                     if (reorder) {
-                        // The reorder empty state looks only at the first list's quantity, while
-                        // setUpRecyclerView keeps every list with a positive item quantity, so the
-                        // two checks can disagree.
-                        if (shoppingLists.getItems().get(0).getQuantityTotal() == 0) {
+                        // The reorder empty state follows the adapter built by setUpRecyclerView,
+                        // which keeps every list with a positive item quantity.
+                        if (adapter.getItemCount() == 0) {
                             binding.emptyReorder.setVisibility(View.VISIBLE);
                         } else {
                             binding.emptyReorder.setVisibility(View.GONE);
@@ -247,6 +246,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     ((MainActivity) getActivity()).handleAlertDialog(AlertDialogs.throwableToResponseError(error));
                 }
             });
+        } else {
+            loadHide();
         }
     }
 
@@ -494,7 +495,7 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             hud.show();
         }
 
-        // Without a store id no request is made and the HUD just shown stays on screen.
+        // Without a store id no request is made and the HUD just shown is dismissed again.
         if (storeId != null && !storeId.isEmpty()) {
             Params<String, Object> requestParams = new Params<>(context.get());
 
@@ -542,6 +543,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     ((MainActivity) getActivity()).handleAlertDialog(error);
                 }
             });
+        } else {
+            Theme.hudDismiss(hud);
         }
     }
 

@@ -493,7 +493,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
 
     /**
      * An empty query clears focus and hides the keyboard, and lists the stores within the chosen
-     * distance of the device; a non-empty query is sent as "q". Either goes with whichever service
+     * distance of the device when its location is known; a non-empty query is sent as "q". Either goes with whichever service
      * filters are switched on.
      */
     public void loadSearchStoresList(String query) {
@@ -507,7 +507,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
             if (DataHelper.isNullOrEmpty(query)) {
 
                 try {
-                    if (Integer.parseInt(filter_distance) > 0) {
+                    if (Integer.parseInt(filter_distance) > 0 && (currentLatitude != 0 || currentLongitude != 0)) {
                         params.put("distance", filter_distance);
                         params.put("latitude", String.valueOf(currentLatitude));
                         params.put("longitude", String.valueOf(currentLongitude));
@@ -604,6 +604,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
             // firstStore is non-null here because the item list was checked to be non-empty above.
             if (hasStoreLocation && null != map && isMapReady && !DataHelper.isNullOrEmpty(firstStore.getLatitude()) && !DataHelper.isNullOrEmpty(firstStore.getLongitude())) {
                 final LatLng storeLatLng = new LatLng(Double.parseDouble(firstStore.getLatitude()), Double.parseDouble(firstStore.getLongitude()));
+                map.clear();
                 // The Store is attached as the marker tag so getInfoContents can read name and
                 // address back from the marker.
                 Objects.requireNonNull(map.addMarker(new MarkerOptions()
@@ -615,12 +616,13 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
 
                 map.moveCamera(CameraUpdateFactory.newLatLng(storeLatLng));
 
-                if (storesResult.getItems().size() > 1) {
-                    // Index 0 was handled above as firstStore, so this loop starts at 1. Stores
+                if (storesResult.getItems().size() > 1 || currentStore != null) {
+                    // Index 0 was handled above as firstStore unless the saved store took its
+                    // place, so this loop starts at 1 or 0 and skips the saved store. Stores
                     // without an address or coordinates get no marker.
-                    for (int i = 1; i < storesResult.getItems().size(); i++) {
+                    for (int i = currentStore != null ? 0 : 1; i < storesResult.getItems().size(); i++) {
 
-                        if (storesResult.getItems().get(i).getHasAddress() && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLatitude()) && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLongitude())) {
+                        if (!Objects.equals(storesResult.getItems().get(i).getId(), firstStore.getId()) && storesResult.getItems().get(i).getHasAddress() && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLatitude()) && !DataHelper.isNullOrEmpty(storesResult.getItems().get(i).getLongitude())) {
 
                             final double latitude = Double.parseDouble(storesResult.getItems().get(i).getLatitude());
                             final double longitude = Double.parseDouble(storesResult.getItems().get(i).getLongitude());

@@ -272,9 +272,8 @@ public class MyCardEditFragment extends Fragment {
             }
         }
 
-        // Unlike prepareViewTheme this checks only for null, so an empty settings string reaches
-        // the parser.
-        if (storeCardSettings != null) {
+        // Like prepareViewTheme this skips a null or empty settings string before parsing.
+        if (!DataHelper.isNullOrEmpty(storeCardSettings)) {
             JsonParser jsonParser = new JsonParser();
             JsonObject jsonObjectMessage = jsonParser.parse(storeCardSettings).getAsJsonObject();
             if (jsonObjectMessage != null && jsonObjectMessage.has("store_card_number_text")) {
@@ -298,9 +297,10 @@ public class MyCardEditFragment extends Fragment {
             hud.show();
             subscription = VelrivelService.service(VelrivelServiceUsers.deleteUserStoreCard(mContext.get(), id), response -> {
                 Theme.hudDismiss(hud);
-                // The session copy is not saved here, unlike after a save, so the cleared number
-                // is kept only in memory.
+                // The session copy is saved here, as after a save, so later screens read the card
+                // again.
                 me.setStoreCardNumber(null);
+                Preferences.setUserMeSessions(mContext.get(), me);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

@@ -187,6 +187,8 @@ public class OrderConfirmationFragment extends Fragment {
                             // only when every level exists and the flag is true. Any missing level
                             // leaves the taxes-not-included note allowed.
                             hideTaxNotIncluded = hideQRCodeConfigurations == null || hideQRCodeConfigurations.getItems() == null || hideQRCodeConfigurations.getItems().size() <= 0 || hideQRCodeConfigurations.getItems().get(0) == null || hideQRCodeConfigurations.getItems().get(0).getJson() == null || !hideQRCodeConfigurations.getItems().get(0).getJson().has("config") || hideQRCodeConfigurations.getItems().get(0).getJson().getAsJsonObject("config") == null || !hideQRCodeConfigurations.getItems().get(0).getJson().getAsJsonObject("config").has("tax_included_in_product_price") || !hideQRCodeConfigurations.getItems().get(0).getJson().getAsJsonObject("config").getAsJsonPrimitive("tax_included_in_product_price").getAsBoolean() ? false : true;
+                            binding.lOrderQrCode.setVisibility(hideQRCode ? View.GONE : View.VISIBLE);
+                            if (hideTaxNotIncluded) binding.taxesNotIncluded.setVisibility(View.GONE);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -221,7 +223,8 @@ public class OrderConfirmationFragment extends Fragment {
         if( order != null ) {
             String provisionalHoldMessage = DataHelper.getProvisionalHoldMessage(currentList, order);
             binding.lProvisionalHold.setVisibility(!DataHelper.isNullOrEmpty(provisionalHoldMessage) ? View.VISIBLE : View.GONE);
-            binding.orderId.setText(Preferences.getUserStore(mContext.get()).getName());
+            Store userStore = Preferences.getUserStore(mContext.get());
+            binding.orderId.setText(userStore != null ? userStore.getName() : "");
             binding.orderNumber.setText(order.getId());
             binding.email.setText(order.getFulfillmentEmail());
             binding.lOrderQrCode.setVisibility(hideQRCode ? View.GONE : View.VISIBLE);
@@ -286,10 +289,10 @@ public class OrderConfirmationFragment extends Fragment {
 
                 // Checkout disclaimer is the pickup text only when the fulfillment type id matches
                 // the pickup id resource; every other type gets the delivery text.
-                if (order.getFulfillmentTypeId().equals(getResources().getString(R.string.pickup_id))) {
-                    binding.disclaimer.setText(Preferences.getUserStore(mContext.get()).getPickupPaymentCheckout());
-                } else {
-                    binding.disclaimer.setText(Preferences.getUserStore(mContext.get()).getDeliveryPaymentCheckout());
+                if (userStore != null && order.getFulfillmentTypeId().equals(getResources().getString(R.string.pickup_id))) {
+                    binding.disclaimer.setText(userStore.getPickupPaymentCheckout());
+                } else if (userStore != null) {
+                    binding.disclaimer.setText(userStore.getDeliveryPaymentCheckout());
                 }
             }
 

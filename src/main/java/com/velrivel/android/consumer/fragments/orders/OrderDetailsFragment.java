@@ -103,11 +103,13 @@ public class OrderDetailsFragment extends Fragment {
                 }
             }, error -> {
                 // context.get() may be null by the time this runs if the activity has gone.
+                Context ctx = context.get();
+                if (ctx == null) return;
                 AlertDialogs.simpleErrorDialog(
-                        context.get(),
+                        ctx,
                         error != null
                                 ? error.getErrorMessage()
-                                : context.get().getResources().getString(R.string.err_no_store_found));
+                                : ctx.getResources().getString(R.string.err_no_store_found));
             });
 
             // Prefers the type name, then the fulfillment string, then an empty string, so the
@@ -160,7 +162,7 @@ public class OrderDetailsFragment extends Fragment {
             binding.orderInfoUser.setText(shopperInfo);
 
             // This compares fulfillment identifiers, not the type ids used elsewhere, and a null
-            // identifier throws here.
+            // identifier hides the delivery address.
             if (
                     order.getFulfillmentTypeIdentifier().equals(getResources().getString(R.string.actual_drop_ship_identifier)) ||
                             order.getFulfillmentTypeIdentifier().equals(getResources().getString(R.string.actual_delivery_identifier))

@@ -249,7 +249,7 @@ public class OrderConfirmationFragment extends Fragment {
             binding.lOrderQrCode.removeAllViews();
             Fragment qrFrag = OrderQRCodeFragment.newInstance(order, false, null);
             FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
-            ft.add( R.id.l_order_qr_code, qrFrag).commit();
+            ft.replace( R.id.l_order_qr_code, qrFrag).commit();
 
             // Load order details from Order Details Fragment
             binding.lOrderDetails.removeAllViews();

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.velrivel.android.consumer.databinding.FragmentOrderQrCodeBinding;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.orders.Order;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -24,7 +25,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Renders a QR code for an order: a scan-and-go order id, or an admin deep link for other orders.
- * The arguments live only in fields set by newInstance.
+ * The arguments are set in fields by newInstance and also kept in the fragment arguments.
  */
 public class OrderQRCodeFragment extends Fragment {
     private Order order;
@@ -40,12 +41,23 @@ public class OrderQRCodeFragment extends Fragment {
         fragment.order = order;
         fragment.isScanGo = isScanGo;
         fragment.qrCodeType = qrCodeType;
+        Bundle args = new Bundle();
+        args.putString("order", new Gson().toJson(order));
+        args.putBoolean("isScanGo", isScanGo);
+        args.putString("qrCodeType", qrCodeType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (order == null && args != null) {
+            order = new Gson().fromJson(args.getString("order"), Order.class);
+            isScanGo = args.getBoolean("isScanGo");
+            qrCodeType = args.getString("qrCodeType");
+        }
     }
 
     @Override

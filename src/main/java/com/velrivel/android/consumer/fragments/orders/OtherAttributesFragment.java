@@ -74,6 +74,7 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
         context = new WeakReference<>(getActivity());
         rootView = inflater.inflate(R.layout.fragment_other_attributes, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        fields = new JsonArray();
 
 
         // Collects every "fields" array from every configuration into one flat list. A null item,
@@ -90,9 +91,8 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
                     if(config != null
                             && config.has("fields")
                             && config.get("fields").isJsonArray()) {
-                        // Fields are appended, not replaced. If the view is created again on the
-                        // same instance, the earlier fields are still here and the inputs are
-                        // built a second time.
+                        // Fields are appended to the list, which is rebuilt each time the view
+                        // is created.
                         for(JsonElement field : config.getAsJsonArray("fields")) {
                             fields.add(field);
                         }
@@ -361,6 +361,7 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
         // Clears the ButterKnife-bound views. Calling setUpView or the add methods after this
         // point would hit a null container.
         unbinder.unbind();
+        tuples.clear();
     }
 
     /**

@@ -116,6 +116,8 @@ public class DividedScannerFragment extends Fragment {
     private ShoppingList shoppingList;
     /** True while a scanned code is being looked up and added, so the camera does not take another. */
     private boolean scanInProgress = false;
+    /** True once the camera permission was refused, so it is not asked again on every resume. */
+    private boolean cameraPermissionDenied = false;
 
     /** The scanner filling the given list; null fills the active list. */
     public static DividedScannerFragment newInstance(@Nullable ShoppingList shoppingList) {
@@ -137,7 +139,10 @@ public class DividedScannerFragment extends Fragment {
         cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
             if (granted) {
                 resumeScanner();
-            } else if (empty_list != null) {
+            } else {
+                cameraPermissionDenied = true;
+            }
+            if (!granted && empty_list != null) {
                 empty_list.setText(R.string.permission_camera_needs_to_be_granted);
                 empty_list.setVisibility(View.VISIBLE);
             }
@@ -428,7 +433,9 @@ public class DividedScannerFragment extends Fragment {
             return;
         }
         if (!VelrivelService.checkCameraPermission(mContext.get())) {
-            cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
+            if (!cameraPermissionDenied) {
+                cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
+            }
             return;
         }
         if (!scanInProgress) {

@@ -327,7 +327,8 @@ public class MoreMenuItemsFragment extends Fragment implements FragmentCommunica
         && jConfig.getAsJsonObject("mobileModules") != null
         && jConfig.getAsJsonObject("mobileModules").has("menu")
         && jConfig.getAsJsonObject("mobileModules").getAsJsonObject("menu") != null
-        && jConfig.getAsJsonObject("mobileModules").getAsJsonObject("menu").has("logo")) {
+        && jConfig.getAsJsonObject("mobileModules").getAsJsonObject("menu").has("logo")
+        && !jConfig.getAsJsonObject("mobileModules").getAsJsonObject("menu").get("logo").isJsonPrimitive()) {
 
             // If mobileLogo
             if(jConfig.getAsJsonObject("mobileModules").getAsJsonObject("menu").has("logo")
@@ -352,6 +353,7 @@ public class MoreMenuItemsFragment extends Fragment implements FragmentCommunica
 
                     // If user has a logged in, get the user store
                     if(me != null
+                    && Preferences.getUserStore(mContext.get()) != null
                     && Preferences.getUserStore(mContext.get()).getId() != null) {
 
                         // Check if the user store exist in the table
@@ -373,7 +375,7 @@ public class MoreMenuItemsFragment extends Fragment implements FragmentCommunica
                         }
                     }
                     // No user session, use the store preferences
-                    else if (Preferences.getUserStore(mContext.get()).getId() != null) {
+                    else if (Preferences.getUserStore(mContext.get()) != null && Preferences.getUserStore(mContext.get()).getId() != null) {
 
                         // Check if the user store exist in the table
                         if(requiredStoreId.contains(Preferences.getUserStore(mContext.get()).getId())) {
@@ -1108,7 +1110,7 @@ public class MoreMenuItemsFragment extends Fragment implements FragmentCommunica
         String displayName = "";
 
         // Get the current page name friendly name
-        displayName = storeConfiguration.friendlyNameFromConfig(item);
+        displayName = storeConfiguration != null ? storeConfiguration.friendlyNameFromConfig(item) : "";
 
         switch (item) {
 

@@ -590,6 +590,11 @@ public class ScannerFragment extends Fragment {
             }
             Theme.hudDismiss(hud);
 
+            toastProductBinding.progressCircular.setVisibility(View.GONE);
+            toastProductBinding.check.setVisibility(View.VISIBLE);
+            Dialog productDialog = dialogProduct;
+            new Handler(Looper.getMainLooper()).postDelayed(productDialog::dismiss, 2200);
+
             refreshTotalAndQuantity();
             resumeScanner();
         }, throwable -> {
@@ -851,10 +856,10 @@ public class ScannerFragment extends Fragment {
         if(order == null) {
             final HashMap<String, String> params = new Params<>(mContext.get());
             params.put("store_id", this.store != null ? this.store.getId() : "");
-            // This assumes shoppingList was set earlier by shoppingListsInit or by the caller's
-            // argument; with no list and no order it is null here.
-            Observable<ShoppingList> service = VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, shoppingList.getId());
-            VelrivelService.service(service, shoppingListResponse -> {
+            // shoppingList is normally set earlier by shoppingListsInit or by the caller's
+            // argument; with no list and no order the stored active list id is used.
+            Observable<ShoppingList> service = VelrivelServiceLists.getShoppingListWithId(mContext.get(), params, shoppingList != null ? shoppingList.getId() : Preferences.getActiveListId(mContext.get()));
+            subscriptionCall = VelrivelService.service(service, shoppingListResponse -> {
                 Theme.hudDismiss(hud);
                 this.shoppingList = shoppingListResponse;
                 setTotalAndQuantity(shoppingListResponse);
@@ -985,7 +990,7 @@ public class ScannerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The running request is cancelled so its callbacks cannot touch binding after it is
-        // cleared below; the refresh and delayed handler posts are not cancelled.
+        // cleared below; the delayed handler posts are not cancelled.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
         Theme.hudDismiss(hud);
         binding = null;
@@ -1077,6 +1082,10 @@ public class ScannerFragment extends Fragment {
         // Any pending request is cancelled before this one, including an add that is still
         // running.
         if (subscriptionCall != null) subscriptionCall.unsubscribe();
+        if (isNetworkCallInProgress) {
+            isNetworkCallInProgress = false;
+            resumeScanner();
+        }
 
         // Merged order items need both a list id and an order id; if either is missing, the list
         // is hidden.
@@ -1107,7 +1116,7 @@ public class ScannerFragment extends Fragment {
         }, throwable -> {
             Theme.hudDismiss(hud);
             scrollLayout.setVisibility(View.GONE);
-            AlertDialogs.simpleErrorDialog(mContext.get(), throwable.getErrorMessage()).show();
+            AlertDialogs.simpleErrorDialog(mContext.get(), throwable.getMessage()).show();
         });
     }
 

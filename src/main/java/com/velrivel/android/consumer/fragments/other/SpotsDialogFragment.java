@@ -275,10 +275,9 @@ public class SpotsDialogFragment extends DialogFragment {
         holder.progressBar.setVisibility(View.VISIBLE);
         // Current quantity minus one step, e.g. 3 with a step of 1 gives 2.
         Double value = DataHelper.textViewValueToDouble(holder.qty) - DataHelper.productQuantityStep(data.getQuantityStep());
-        // Sends an update only when the result is above zero and not equal to one step. Otherwise
-        // the branch below deletes the item. For example, 3 − 1 = 2 updates, while 2 − 1 = 1
-        // deletes.
-        if (value > 0 && !value.equals(DataHelper.productQuantityStep(data.getQuantityStep()))) {
+        // Sends an update when the result is above zero. Otherwise the branch below deletes the
+        // item. For example, 2 − 1 = 1 updates, while 1 − 1 = 0 deletes.
+        if (value > 0) {
           HashMap params = new Params(context.get());
           params.put("quantity", String.valueOf(value));
           params.put("store_id", storeId != null ? storeId : "");
@@ -334,11 +333,11 @@ public class SpotsDialogFragment extends DialogFragment {
           this.subscriptionCall = VelrivelService.service(
             VelrivelServiceLists.deleteShoppingListItem(context.get(), params, data.getShoppingListItemId()),
             shoppingListItem -> {
-              // The refresh runs only when the row still holds an item id, and that item id is
-              // passed where the list id is expected.
+              // The refresh runs only when the row still holds an item id, and the row's list id
+              // is passed.
               if (!DataHelper.isNullOrEmpty(data.getShoppingListItemId())) {
                 this.subscriptionCall = VelrivelService.service(
-                  VelrivelServiceLists.getShoppingList(context.get(), finalStoreId3, data.getShoppingListItemId()),
+                  VelrivelServiceLists.getShoppingList(context.get(), finalStoreId3, data.getShoppingListId()),
                   products -> {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.menu.setVisibility(View.GONE);

@@ -221,12 +221,13 @@ public class CarouselsFragment extends Fragment {
         params.put("store_id", storeId != null? storeId : "");
         // Products are only loaded once the list items are available, because loadProducts uses
         // them to mark each product with its list quantity; if fetching the items fails, the
-        // progress bar is left visible and no carousels are built.
+        // carousels are still built with the items already held.
         subscriptionCall = VelrivelService.service(singleObservable, shoppingListItems1 -> {
             shoppingListItems = shoppingListItems1;
             loadProducts(imageConfig);
         }, e -> {
             Log.w("com.velrivel.android", "error getting shopping list items");
+            loadProducts(imageConfig);
         });
     }
 
@@ -784,6 +785,9 @@ public class CarouselsFragment extends Fragment {
                                                                     });
                                                         });
                                             }
+                                        })
+                                        .onErrorResumeNext(throwable -> {
+                                            return Observable.just(department);
                                         });
                             }
                             // These two filters are added only on the path without ads; the ads

@@ -111,6 +111,7 @@ public class ProductShowcaseFragment extends Fragment {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private Subscription subscriptionSearch;
     private Subscription subscriptionGrid;
+    private Subscription subscriptionRows;
 
     private Store store;
     private String storeId;
@@ -502,7 +503,10 @@ public class ProductShowcaseFragment extends Fragment {
         binding.productsCollection.setAdapter(departmentsAdapter);
 
         final List<Department> filled = new ArrayList<>();
-        subscriptions.add(Observable.from(rows)
+        if (subscriptionRows != null) {
+            subscriptionRows.unsubscribe();
+        }
+        subscriptions.add(subscriptionRows = Observable.from(rows)
                 .concatMap(department -> VelrivelServiceProducts.getSubDepartmentProducts(mContext.get(), rowParams(department, 0))
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn(e -> null)
@@ -628,8 +632,12 @@ public class ProductShowcaseFragment extends Fragment {
         binding.gridScrollview.setVisibility(View.VISIBLE);
         binding.productsGrid.setVisibility(View.VISIBLE);
         binding.progressbar.setVisibility(View.VISIBLE);
+        if (subscriptionRows != null) {
+            subscriptionRows.unsubscribe();
+        }
         if (subscriptionGrid != null) {
             subscriptionGrid.unsubscribe();
+            binding.pbLoadingIndicator.setVisibility(View.GONE);
         }
         gridLoading = true;
         subscriptionGrid = VelrivelService.service(gridRequest(department, 0), products -> {
@@ -665,7 +673,7 @@ public class ProductShowcaseFragment extends Fragment {
         }
         gridLoading = true;
         binding.pbLoadingIndicator.setVisibility(View.VISIBLE);
-        subscriptions.add(VelrivelService.service(gridRequest(currentDepartment(), gridProducts.size()), products -> {
+        subscriptionGrid = VelrivelService.service(gridRequest(currentDepartment(), gridProducts.size()), products -> {
             gridLoading = false;
             if (binding == null || gridAdapter == null) {
                 return;
@@ -679,7 +687,8 @@ public class ProductShowcaseFragment extends Fragment {
         }, (ResponseError error) -> {
             gridLoading = false;
             if (binding != null) binding.pbLoadingIndicator.setVisibility(View.GONE);
-        }));
+        });
+        subscriptions.add(subscriptionGrid);
     }
 
     /**
@@ -1027,9 +1036,13 @@ public class ProductShowcaseFragment extends Fragment {
     }
 
     private void addToList(Product product, int productPosition, int departmentPosition) {
+        addToList(product, DataHelper.productQuantity(product), productPosition, departmentPosition);
+    }
+
+    private void addToList(Product product, double quantity, int productPosition, int departmentPosition) {
         HashMap<String, String> params = new Params<>(mContext.get());
         params.put("product_id", product.getId());
-        params.put("quantity", String.valueOf(DataHelper.productQuantity(product)));
+        params.put("quantity", String.valueOf(quantity));
         params.put("store_id", !DataHelper.isNullOrEmpty(product.getStoreId()) ? product.getStoreId() : storeId);
         String listId = activeListId();
         if (!DataHelper.isNullOrEmpty(listId)) {
@@ -1050,7 +1063,7 @@ public class ProductShowcaseFragment extends Fragment {
     /** A quantity of zero or less removes the product from the list. */
     private void setQuantity(Product product, double quantity, int productPosition, int departmentPosition) {
         if (DataHelper.isNullOrEmpty(product.getShoppingListItemId())) {
-            addToList(product, productPosition, departmentPosition);
+            addToList(product, quantity > 0 ? quantity : DataHelper.productQuantity(product), productPosition, departmentPosition);
             return;
         }
         if (quantity <= 0) {

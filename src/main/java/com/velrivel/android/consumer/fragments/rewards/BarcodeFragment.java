@@ -253,13 +253,13 @@ public class BarcodeFragment extends Fragment {
                             no_results.setVisibility(View.GONE);
                             cardview.setVisibility(View.VISIBLE);
                             // When "app_hide_if_has_card" is true, the screen closes only if it is
-                            // hosted by BarcodeActivity. In every case the return skips
+                            // hosted by BarcodeActivity. In that case the return skips
                             // prepareViewTheme and the HUD dismiss below.
                             if (storeCardSettings.has("app_hide_if_has_card") && storeCardSettings.get("app_hide_if_has_card").getAsBoolean()) {
                                 if(getActivity() instanceof BarcodeActivity) {
                                     getActivity().finish();
+                                    return;
                                 }
-                                return;
                             }
                             prepareViewTheme();
                         }
@@ -415,7 +415,7 @@ public class BarcodeFragment extends Fragment {
                     }
                 }
             }
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

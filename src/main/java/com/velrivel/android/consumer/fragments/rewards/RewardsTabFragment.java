@@ -155,7 +155,7 @@ public class RewardsTabFragment extends Fragment {
                                 rewardItems = new ArrayList<>();
                                 // Items are matched to a type by id; an item or type with a null
                                 // id joins no tab.
-                                for (RewardItem rewardItem : rewards.getItems()) {
+                                for (RewardItem rewardItem : rewards.getItems() != null ? rewards.getItems() : new ArrayList<RewardItem>()) {
                                     if (rewardItem.getTypeId() != null && rewardType.getId() != null) {
                                         if (rewardItem.getTypeId().equals(rewardType.getId())) {
                                             rewardItems.add(rewardItem);
@@ -416,9 +416,11 @@ public class RewardsTabFragment extends Fragment {
             if (fragments.get(position) instanceof RewardsLevelsFragment) {
                 return getResources().getString(R.string.level);
             } else  {
-                // Non-level tabs take their title from the types list at the same position. This
-                // holds only while each type has made exactly one tab ahead of the levels tab.
-                return rewardTypes.get(position).getName();
+                // Non-level tabs take their title from the type stored in their own arguments;
+                // a tab without a type gets no title.
+                Bundle args = fragments.get(position).getArguments();
+                RewardType rewardType = args != null ? args.getParcelable("reward_type") : null;
+                return rewardType != null ? rewardType.getName() : null;
             }
         }
 

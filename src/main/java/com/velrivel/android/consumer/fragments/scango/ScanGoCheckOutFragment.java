@@ -318,6 +318,9 @@ public class ScanGoCheckOutFragment extends Fragment {
      */
     private void updateFireStoreValues(Timestamp inTime, Timestamp outTime, String status, String paymentSource) {
         if (isFirebaseEnabled && !DataHelper.isEMDKAvailable()) {
+            if (cloudFirestoreManager == null) {
+                return;
+            }
             // Falls back to an empty document id when the order carries no ncr_order_id.
             String ncrOrderId = order.getOther_attributes() != null && order.getOther_attributes().has("ncr_order_id") ? order.getOther_attributes().get("ncr_order_id").getAsString() : "";
             CheckoutFirestore checkoutFirestore = new CheckoutFirestore(inTime, outTime, restrictedItems, status, paymentSource);
@@ -364,7 +367,7 @@ public class ScanGoCheckOutFragment extends Fragment {
             subscription.unsubscribe();
         }
         subscription = VelrivelService.service(VelrivelServiceOrders.getOrderById(mContext.get(), order.getId()), (data) -> {
-            setOrder(order);
+            setOrder(data);
             // If no items are left after removal, the Firestore ticket is reset, restricted items
             // are cleared, and the user returns to the list screen on the second bottom-nav tab.
             // Otherwise the checkout screen is pushed onto the back stack.
@@ -587,6 +590,7 @@ public class ScanGoCheckOutFragment extends Fragment {
                 binding.orderConfirm.setVisibility(View.VISIBLE);
                 binding.orderNumber.setText(order.getId());
                 binding.lblThankyou.setText(R.string.lbl_order_cancel);
+                qrCodeShown = true;
                 binding.image.setVisibility(View.GONE);
                 binding.progress.setVisibility(View.GONE);
                 binding.qrCode.setVisibility(View.GONE);
@@ -618,6 +622,7 @@ public class ScanGoCheckOutFragment extends Fragment {
                 // shoppingList must be non-null here because its id is read directly.
                 orderConfirmation.putExtra("list_id", shoppingList.getId());
                 orderConfirmation.putExtra("editordertype", "MOBILE_SCAN_N_GO");
+                qrCodeShown = true;
                 startActivity(orderConfirmation);
 
                 break;
@@ -630,7 +635,8 @@ public class ScanGoCheckOutFragment extends Fragment {
         }
 
         // With Firebase enabled, the status is polled immediately and repeatedly until the QR code
-        // has been shown; after that, Firestore updates take over. Without Firebase, the next poll
+        // has been shown or the order reached a final state; after that, Firestore updates take
+        // over. Without Firebase, the next poll
         // is scheduled 10 seconds later, each time.
         if (isFirebaseEnabled) {
             if (!qrCodeShown) {

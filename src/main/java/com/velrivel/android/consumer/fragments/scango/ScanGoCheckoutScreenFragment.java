@@ -89,7 +89,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     Tags productTags = new Tags();
     private Boolean restrictedItemsRemoved;
     private  ArrayList<String> restrictedOrderItems = new ArrayList<>();
-    private Subscription subscription, subscriptionCall;
+    private Subscription subscription, subscriptionCall, sessionSubscription;
     /**
      * The store id and config are put in the arguments only when they are non-empty. onCreate
      * reads a missing store id as "" and a missing config as no checkoutConfig.
@@ -589,7 +589,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         }
         // The guest token is destroyed and cleared first, and a new session is requested only
         // after that succeeds. An error here is silently ignored.
-        subscription = VelrivelService.service(VelrivelServiceSessions.destroySession(mContext.get(), Preferences.getToken(mContext.get()))
+        sessionSubscription = VelrivelService.service(VelrivelServiceSessions.destroySession(mContext.get(), Preferences.getToken(mContext.get()))
                 , session -> {
                     Preferences.clearToken(mContext.get());
                     createSession();
@@ -604,7 +604,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         }
         // Called after the token has been cleared, so the request goes out with whatever getToken
         // now returns. The new token and guest session are stored on success.
-        subscription = VelrivelService.service(VelrivelServiceSessions.getPreviousSession(mContext.get(), Preferences.getToken(mContext.get()))
+        sessionSubscription = VelrivelService.service(VelrivelServiceSessions.getPreviousSession(mContext.get(), Preferences.getToken(mContext.get()))
                 , session -> {
                     Preferences.setToken(mContext.get(), session.getToken());
                     Preferences.setGuestSession(mContext.get(), session);
@@ -638,17 +638,21 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                     // the first one is used.
                     ServiceProviderConfiguration serviceProviderConfiguration = ((ServiceProviderConfigurations) response.object1).getItems().get(0);
                     this.guestSpc = (ServiceProviderConfigurations) response.object2;
-                    this.guestCheckoutEnabled = DataHelper.guestCheckoutEnabled(guestSpc);
-                    Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);
+                    if (guestSpc != null) {
+                        this.guestCheckoutEnabled = DataHelper.guestCheckoutEnabled(guestSpc);
+                        Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);
+                    }
                     JsonObject configDetails = serviceProviderConfiguration.getJson();
                     // After checkoutConfig is replaced, init runs again and reloads order data, so
                     // prepareViewTheme is re-entered with the new config.
                     checkoutConfig = configDetails.has("config") ?
                             configDetails.get("config").getAsJsonObject() : null;
                     // Runs the full load a second time with the fetched config. If that config
-                    // still has no checkout_types, prepareViewTheme calls back into
-                    // initialCheckoutSPC.
-                    init();
+                    // still has no checkout_types, an error is shown instead.
+                    if (checkoutConfig != null && checkoutConfig.has("checkout_types"))
+                        init();
+                    else
+                        AlertDialogs.simpleErrorDialog(mContext.get(), getResources().getString(R.string.err_unable_to_refresh_order)).show();
                 }, error -> {
                     AlertDialogs.simpleErrorDialog(mContext.get(), error.getMessage()).show();
                 });
@@ -683,6 +687,10 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscriptionCall != null)
+            subscriptionCall.unsubscribe();
+        if (subscription != null)
+            subscription.unsubscribe();
         if (cloudFirestoreManager != null) {
             cloudFirestoreManager.removeFirestoreListener();
         }

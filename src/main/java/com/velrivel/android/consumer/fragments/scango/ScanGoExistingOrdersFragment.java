@@ -63,6 +63,15 @@ public class ScanGoExistingOrdersFragment extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscriptionCall != null) {
+            subscriptionCall.unsubscribe();
+        }
+        Theme.hudDismiss(hud);
+        super.onDestroyView();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,8 +98,7 @@ public class ScanGoExistingOrdersFragment extends Fragment {
         if (getArguments().containsKey("config")) {
             checkoutConfig = new Gson().fromJson(getArguments().getString("config"), JsonObject.class);
         }
-        // The order is optional in newInstance; if it is absent, init dereferences a null order
-        // and fails.
+        // The order is optional in newInstance; if it is absent, init makes no request.
         if (getArguments().getParcelable("order") != null) {
             order = getArguments().getParcelable("order");
             if (order != null) {
@@ -168,23 +176,25 @@ public class ScanGoExistingOrdersFragment extends Fragment {
 
         Params params = new Params(mContext.get());
 
-        // The request only runs when both ids are present; otherwise the progress HUD stays shown
+        // The request only runs when both ids are present; otherwise the progress HUD is dismissed
         // and no navigation happens.
-        if (!DataHelper.isNullOrEmpty(shoppingList.getId()) && !DataHelper.isNullOrEmpty(order.getId())) {
+        if (!DataHelper.isNullOrEmpty(shoppingList.getId()) && order != null && !DataHelper.isNullOrEmpty(order.getId())) {
             subscriptionCall = NetworkRequest.asyncZipTaskForTwo(VelrivelServiceOrders.getOrderItemsMerged(mContext.get(),
                     order.getId(),
                     shoppingList.getId()),
                     VelrivelServiceStores.getTags(mContext.get(), order.getStoreId(), "product_tag", params),
                                 response -> {
-                        // The HUD is dismissed only on success; the error handler does nothing, so
-                        // a failed request leaves the screen loading.
+                        // The HUD is dismissed on success and on error; only success navigates.
                         Theme.hudDismiss(hud);
                         orderItems = (OrderItems) response.object1;
                         productTags = (Tags) response.object2;
                             goToCheckoutQRCodeScreen();
                         },
                         e -> {
+                            Theme.hudDismiss(hud);
                         });
+        } else {
+            Theme.hudDismiss(hud);
         }
 
     }

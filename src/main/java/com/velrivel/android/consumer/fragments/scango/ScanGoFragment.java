@@ -252,6 +252,8 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
 
     public void setupView() {
         Theme.hudDismiss(hud);
+        if (shoppingList == null)
+            shoppingList = shoppingLists.getItems().get(0);
 
         // Guests, and signed-in users with no store card, are asked to add one; EMDK devices never
         // see this prompt.
@@ -365,12 +367,12 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     }
 
     private String getCheckOutConfigToString(JsonObject checkOutConfigJsonObject) {
-        return checkOutConfigJsonObject.toString();
+        return (checkOutConfigJsonObject != null) ? checkOutConfigJsonObject.toString() : null;
     }
 
     private JsonObject getCheckOutConfig() {
-        // Returns null when the arguments have no config, so getCheckOutConfigToString and
-        // updateFirestoreIfDocExists need the config to have been passed in.
+        // Returns null when the arguments have no config, so updateFirestoreIfDocExists needs the
+        // config to have been passed in.
         return (getArguments() != null) && getArguments().containsKey("config") ? new Gson().fromJson(getArguments().getString("config"), JsonObject.class) : null;
     }
 
@@ -479,9 +481,9 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
                       .setLabel(getResources().getString(R.string.hud_creating_new_list));
         hud.show();
 
-        // Only the signed-in user's store is used here, not the guest store or the field; with no
-        // user store nothing is created and the progress HUD stays up.
-        final String storeId = (Preferences.getUserStore(mContext.get()) != null) ? Preferences.getUserStore(mContext.get()).getId() : "";
+        // The signed-in user's store is used, falling back to the store chosen for this screen;
+        // with no store at all nothing is created and the progress HUD stays up.
+        final String storeId = (Preferences.getUserStore(mContext.get()) != null) ? Preferences.getUserStore(mContext.get()).getId() : this.storeId;
 
         if ((storeId != null) && !storeId.isEmpty()) {
             HashMap args = new Params<>(mContext.get());
@@ -619,9 +621,9 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
         if (subscription != null)
             subscription.unsubscribe();
         Params<String, Object> params = new Params<>(mContext.get());
-        // Reads the user store without a null check, so a store card can only be attached when a
-        // signed-in user store exists.
-        params.put("store_id", Preferences.getUserStore(mContext.get()).getId());
+        // Uses the store chosen for this screen: the signed-in user's store when one exists, else
+        // the guest's chosen store.
+        params.put("store_id", storeId);
         params.put("card_number", loyaltyId);
         // Uses the id of the order just stored by setOrder, and the reply replaces both the stored
         // copy and the field.
@@ -650,6 +652,8 @@ public class ScanGoFragment extends Fragment implements Listeners.OnFragmentInte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null)
+            subscription.unsubscribe();
         binding = null;
         // Delete order if any exists
         if (Preferences.getEditOrder(mContext.get()) != null) {

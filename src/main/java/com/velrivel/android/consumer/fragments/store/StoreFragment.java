@@ -92,7 +92,9 @@ public class StoreFragment extends Fragment {
         // Passes the current store id so the location list can mark it; store comes from
         // preferences in onCreateView, so clicks before that would find it null.
         Intent intent = new Intent(mContext.get(), LocationsActivity.class);
-        intent.putExtra("selectedstoreid", store.getId());
+        if (store != null) {
+            intent.putExtra("selectedstoreid", store.getId());
+        }
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -116,9 +118,9 @@ public class StoreFragment extends Fragment {
         JsonObject code = storeConfiguration.getJson();
         if(code != null && code.has("modules")) {
             JsonObject modules = code.getAsJsonObject("modules");
-            // The guard tests for "checkout" but reads "account"; without an "account" key
-            // getAsJsonObject returns null and the null check below stops the walk.
-            if(modules!=null && modules.has("checkout")) {
+            // The guard tests for "account" before reading it, so a configuration without an
+            // "account" key stops the walk here.
+            if(modules!=null && modules.has("account")) {
                 JsonObject account = modules.getAsJsonObject("account");
                 if (account != null && account.has("modules")) {
                     JsonObject accountChild = account.getAsJsonObject("modules");

@@ -268,8 +268,11 @@ public class AccountFragment extends Fragment implements ViewTheme, SwipeRefresh
     public void init() {
             Observable<UserAddresses> userAddressesObservable = VelrivelServiceUsers.getUserAddresses(mContext.get());
             Observable<UserCustomAttributes> userCustomAttributesObservable = VelrivelServiceUsers.getUserCustomAttributes(mContext.get());
-            // Each new call overwrites subscriptionCall without cancelling the previous one. Only
-            // the most recent request is cancelled on destroy.
+            // Each new call cancels the previous request before replacing subscriptionCall, so
+            // only the most recent request is pending and cancelled on destroy.
+            if (subscriptionCall != null && !subscriptionCall.isUnsubscribed()) {
+                subscriptionCall.unsubscribe();
+            }
             subscriptionCall = NetworkRequest.asyncZipTaskForNine(
                     userAddressesObservable,
                     userCustomAttributesObservable,
@@ -398,7 +401,7 @@ public class AccountFragment extends Fragment implements ViewTheme, SwipeRefresh
             requireActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.l_stores, storeFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
 
         // Referrals need a non-empty referral config and a store with at least one fulfillment
@@ -408,7 +411,7 @@ public class AccountFragment extends Fragment implements ViewTheme, SwipeRefresh
             requireActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.l_referral, referalFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             l_referral.setVisibility(View.GONE);
         }
@@ -421,17 +424,17 @@ public class AccountFragment extends Fragment implements ViewTheme, SwipeRefresh
             }
         }
 
-        // This loop assumes user is non-null whenever custom attributes are returned. Guests with
-        // attributes would fail on user.getCustomAttributes().
+        // The stored value is read only when a user is present. Guests with attributes get no
+        // resolved value.
         if (userCustomAttributes != null && userCustomAttributes.getItems() != null && userCustomAttributes.getItems().size() > 0) {
             for (UserCustomAttribute customAttribute : userCustomAttributes.getItems()) {
                 userCustomAttribute = customAttribute;
                 customAttrLayout.setVisibility(View.VISIBLE);
                 customAttrTitle.setText(customAttribute.getLabel());
-                if (user.getCustomAttributes() != null && user.getCustomAttributes().getMilitaryId() != null) {
-                    // Only an attribute whose identifier equals the user's stored value is
-                    // resolved to an option label. The first such match ends the loop.
-                    if (customAttribute.getOptions() != null && user.getCustomAttributes().getMilitaryId().equals(customAttribute.getIdentifier())) {
+                if (user != null && user.getCustomAttributes() != null && user.getCustomAttributes().getMilitaryId() != null) {
+                    // Only an attribute with options is resolved to an option label. The first
+                    // such attribute ends the loop.
+                    if (customAttribute.getOptions() != null) {
                         for (Option option : customAttribute.getOptions()) {
                             if (user.getCustomAttributes().getMilitaryId().equals(option.getValue())) {
                                 userCustomAttributeValue=option.getValue();
@@ -486,11 +489,12 @@ public class AccountFragment extends Fragment implements ViewTheme, SwipeRefresh
                 userResource -> {
                     Preferences.setUserMeSessions(mContext.get(), userResource);
                     user = userResource;
-                    // This local storeId shadows the field. The field keeps its original value, so
-                    // init() still uses the old store for subscription lists and configs.
+                    // A newly selected store id replaces the field, so init() uses that store for
+                    // subscription lists and configs.
                     String storeId = Preferences.getUserMeSessions(mContext.get()).getSelectedStoreId();
                     if (!DataHelper.isNullOrEmpty(storeId)) {
-                        VelrivelService.service(VelrivelServiceStores.getStoreById(mContext.get(), storeId),
+                        this.storeId = storeId;
+                        subscriptionCall = VelrivelService.service(VelrivelServiceStores.getStoreById(mContext.get(), storeId),
                                 storesResource -> {
                                     if (storesResource != null && storesResource.getItems()!=null && storesResource.getItems().size() > 0) {
                                         Preferences.setUserStore(mContext.get(), storesResource.getItems().get(0));

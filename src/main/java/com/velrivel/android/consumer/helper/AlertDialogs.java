@@ -276,6 +276,10 @@ public class AlertDialogs {
                         k.printStackTrace();
                     }
                 }
+                else {
+                    error.put("message", "Unknown error");
+                    error.put("code", "unknown");
+                }
             }
         }
 

@@ -1581,8 +1581,8 @@ public class DataHelper {
         }
         String api = pathString(json, "mobileAPIUrl").trim();
         String asset = pathString(json, "mobileAssetAPIUrl").trim();
-        boolean apiChanged = !api.isEmpty() && !api.equals(nullToEmpty(Preferences.getCurrentApiEnv(context)));
-        boolean assetChanged = !asset.isEmpty() && !asset.equals(nullToEmpty(Preferences.getCurrentAssetEnv(context)));
+        boolean apiChanged = !api.isEmpty() && !stripTrailingSlash(api).equals(stripTrailingSlash(nullToEmpty(Preferences.getCurrentApiEnv(context))));
+        boolean assetChanged = !asset.isEmpty() && !stripTrailingSlash(asset).equals(stripTrailingSlash(nullToEmpty(Preferences.getCurrentAssetEnv(context))));
         return apiChanged || assetChanged;
     }
 

@@ -18,11 +18,13 @@ public class DeepLinkHandler {
             String uriValue = uri.toString();
             if (!uriValue.isEmpty() && uriValue.contains(params)) {
                 int last_index_from_params = uriValue.lastIndexOf(params);
-                int first_index_from_hashbang = uri.toString().indexOf("#!");
+                int first_index_from_hashbang = uriValue.indexOf("#!", last_index_from_params + 4);
 
                 // The +4 skips a four-character marker after the last match of params; if no "#!"
-                // follows, indexOf gives -1 and substring throws.
-                value = uriValue.substring(last_index_from_params + 4, first_index_from_hashbang);
+                // follows, the value stays empty.
+                if (first_index_from_hashbang >= 0) {
+                    value = uriValue.substring(last_index_from_params + 4, first_index_from_hashbang);
+                }
             }
         }
 
@@ -73,7 +75,9 @@ public class DeepLinkHandler {
 
                 // The value lies between "/d/" and the character before "!/"; for ".../d/12/#!/x"
                 // this yields "12".
-                value = uriValue.substring(last_index_from_params + 3, first_index_from_hashbang - 1);
+                if (last_index_from_params >= 0 && first_index_from_hashbang - 1 >= last_index_from_params + 3) {
+                    value = uriValue.substring(last_index_from_params + 3, first_index_from_hashbang - 1);
+                }
             }
         }
 
@@ -410,7 +414,7 @@ public class DeepLinkHandler {
                 if (!DataHelper.isNullOrEmpty(key)) {
                     switch (key) {
                         case "store_id":
-                            storeId = param.substring(param.lastIndexOf("=") + 1);
+                            storeId = param.substring(param.indexOf("=") + 1).split("&")[0];
                             break;
                         default:
                             break;
@@ -438,9 +442,9 @@ public class DeepLinkHandler {
                 if (!DataHelper.isNullOrEmpty(key)) {
                     switch (key) {
                         case "id":
-                            // Needs an "&" after the id; without one indexOf returns -1 and
-                            // substring throws.
-                            urlEmailCheckIn = param.substring(param.indexOf("=") + 1, param.indexOf("&"));
+                            // Reads the id up to the next "&", or to the end when none
+                            // follows.
+                            urlEmailCheckIn = param.substring(param.indexOf("=") + 1).split("&")[0];
                             break;
                         default:
                             break;

@@ -113,8 +113,8 @@ public class GoogleCaptcha {
 
     /**
      * Unlike init, this always re-initializes and overwrites the stored context and spcId, then
-     * runs execute once a handle arrives; an init failure is only logged and the callback is never
-     * called.
+     * runs execute once a handle arrives; an init failure is logged and reported through the
+     * callback's onFail.
      */
     public void initExecute(Context context, String storeId, String webKey, String spcId, OnTaskCompleted callback)
     {
@@ -137,6 +137,7 @@ public class GoogleCaptcha {
                 .addOnFailureListener(
                         (Activity) contextWeakReference.get(),
                         e -> {
+                            callback.onFail(e.getLocalizedMessage());
                             if (e instanceof ApiException) {
                                 // An error occurred when communicating with the
                                 // reCAPTCHA service. Refer to the error code to determine
@@ -156,10 +157,12 @@ public class GoogleCaptcha {
 
     // Call releases resources used by recaptcha.
     public void close() {
-        // Needs init to have stored a context; the handle is not cleared afterwards, so a later
-        // init still returns early.
+        // Needs init to have stored a context; the handle is cleared, so a later init starts a
+        // new one.
+        RecaptchaHandle closing = handler;
+        handler = null;
         Recaptcha.getClient(contextWeakReference.get())
-                .close(handler)
+                .close(closing)
                 .addOnSuccessListener(
                         (Activity) contextWeakReference.get(),
                         aBoolean -> {

@@ -51,14 +51,14 @@ public class LocaleHelper {
     }
 
     /**
-     * Only CN and TW are turned into resource qualifiers; every other locale returns just the bare
+     * Only zh with CN or TW is turned into resource qualifiers; every other locale returns just the bare
      * language, for example a fr_CA locale yields fr.
      */
     public static String getLanguageByLocale(Locale locale) {
         String languageTag = locale.getLanguage();
         String countryTag = locale.getCountry();
 
-        switch (countryTag) {
+        switch ("zh".equals(languageTag) ? countryTag : "") {
             case "CN":
                 languageTag = "zh-rCN";
                 break;
@@ -111,7 +111,7 @@ public class LocaleHelper {
 
     /**
      * A null or empty language falls back to en. Splitting zh-rCN gives language zh and country
-     * rCN, so the r prefix reaches the Locale unchanged.
+     * rCN, and the r prefix is dropped before the Locale is built.
      */
     private static Context updateResources(Context context, String language) {
         if (DataHelper.isNullOrEmpty(language)) {
@@ -122,7 +122,7 @@ public class LocaleHelper {
         String[] languageTags = language.split("-");
 
         if (languageTags.length == 2) {
-            locale = new Locale(languageTags[0], languageTags[1]);
+            locale = new Locale(languageTags[0], languageTags[1].replaceFirst("^r", ""));
         }
 
         // Also changes the JVM default locale, which affects later formatting everywhere in the

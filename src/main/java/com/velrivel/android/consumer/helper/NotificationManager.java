@@ -124,9 +124,9 @@ public class NotificationManager implements OneSignal.OSNotificationOpenedHandle
         String targetUrl = data.optString("targetUrl");
         Uri uri = Uri.parse(targetUrl);
 
-        // Throws NullPointerException if the targetUrl has no host, since switching on a null
+        // A targetUrl without a host is treated as an unknown host, since switching on a null
         // String is not allowed.
-        switch (uri.getHost()) {
+        switch (uri.getHost() != null ? uri.getHost() : "") {
             case "orders": {
                 Intent intent = new Intent(context, OrderActivity.class);
                 intent.putExtra("notification.target_url", uri);

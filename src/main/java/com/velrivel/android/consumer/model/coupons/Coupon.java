@@ -135,8 +135,13 @@ public class Coupon implements Parcelable {
         product_ids = in.createStringArrayList();
         requirement_upcs = in.createStringArrayList();
         raw_upcs = in.createStringArrayList();
-        // offer_value, value, cost, cost_raw and clipped_count are not parceled, so an unparceled
-        // copy reports "" or 0 for them through the getters.
+        // offer_value, value, cost, cost_raw and clipped_count are parceled as well; a null
+        // Integer comes back as null and the getters report 0 for it.
+        offer_value = in.readString();
+        value = (Integer) in.readValue(Integer.class.getClassLoader());
+        cost = in.readString();
+        cost_raw = (Integer) in.readValue(Integer.class.getClassLoader());
+        clipped_count = (Integer) in.readValue(Integer.class.getClassLoader());
         offer_disclaimer = in.readString();
     }
 
@@ -167,6 +172,11 @@ public class Coupon implements Parcelable {
         dest.writeStringList(product_ids);
         dest.writeStringList(requirement_upcs);
         dest.writeStringList(raw_upcs);
+        dest.writeString(offer_value);
+        dest.writeValue(value);
+        dest.writeString(cost);
+        dest.writeValue(cost_raw);
+        dest.writeValue(clipped_count);
         dest.writeString(offer_disclaimer);
     }
 
@@ -358,8 +368,7 @@ public class Coupon implements Parcelable {
     }
 
     /**
-     * Same null-to-0 rule as getValue; cost_raw is lost across parceling, so it reads 0 after a
-     * round trip.
+     * Same null-to-0 rule as getValue.
      */
     public Integer getCost_raw() {
         return cost_raw != null ? cost_raw : 0;

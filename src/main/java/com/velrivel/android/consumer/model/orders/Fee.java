@@ -53,7 +53,7 @@ public class Fee implements Parcelable {
         type = in.readString();
         description = in.readString();
         identifier = in.readString();
-        // tipOptions is not parcelled, so it is always null after a Fee crosses a Parcel.
+        tipOptions = in.createTypedArray(FeeOption.CREATOR);
         otherAttributesFees = in.createTypedArray(Fee.CREATOR);
     }
 
@@ -64,6 +64,7 @@ public class Fee implements Parcelable {
         dest.writeString(type);
         dest.writeString(description);
         dest.writeString(identifier);
+        dest.writeTypedArray(tipOptions, flags);
         // Writes the nested fees recursively through their own writeToParcel; a null array is
         // written so the reader recreates null.
         dest.writeTypedArray(otherAttributesFees, flags);
@@ -135,7 +136,7 @@ public class Fee implements Parcelable {
     }
 
     /**
-     * Only a getter exists; tip options come solely from JSON.
+     * Only a getter exists; tip options come from JSON and are kept across a Parcel.
      */
     public FeeOption[] getTipOptions() {
         return tipOptions;

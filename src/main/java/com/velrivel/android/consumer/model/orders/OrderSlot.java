@@ -75,7 +75,7 @@ public class OrderSlot implements Parcelable {
      */
     protected OrderSlot(Parcel in) {
         // After unparceling, slotOpenMinutesSinceMidnight, slotCloseMinutesSinceMidnight, capacity
-        // and available are always null, even when the sent object had values.
+        // and available are null only when the sent object had them null.
         id = in.readString();
         date = in.readString();
         time = in.readString();
@@ -91,6 +91,10 @@ public class OrderSlot implements Parcelable {
         additionalFee = in.readString();
         timeLabel = in.readString();
         label = in.readString();
+        slotOpenMinutesSinceMidnight = (Integer) in.readValue(Integer.class.getClassLoader());
+        slotCloseMinutesSinceMidnight = (Integer) in.readValue(Integer.class.getClassLoader());
+        capacity = (Integer) in.readValue(Integer.class.getClassLoader());
+        available = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -110,6 +114,10 @@ public class OrderSlot implements Parcelable {
         dest.writeString(additionalFee);
         dest.writeString(timeLabel);
         dest.writeString(label);
+        dest.writeValue(slotOpenMinutesSinceMidnight);
+        dest.writeValue(slotCloseMinutesSinceMidnight);
+        dest.writeValue(capacity);
+        dest.writeValue(available);
     }
 
     @Override
@@ -175,7 +183,7 @@ public class OrderSlot implements Parcelable {
 
     /**
      * Minutes since midnight, for example 540 for 09:00 and 1020 for 17:00. Null when the server
-     * omits the key and always null after unparceling.
+     * omits the key.
      */
     public Integer getSlotOpenMinutesSinceMidnight() {
         return slotOpenMinutesSinceMidnight;
@@ -269,7 +277,7 @@ public class OrderSlot implements Parcelable {
     }
 
     /**
-     * Returns Boolean, not boolean, and is null when the key is absent or after unparceling. Test
+     * Returns Boolean, not boolean, and is null when the key is absent. Test
      * it with Boolean.TRUE.equals rather than unboxing.
      */
     public Boolean getAvailable() {

@@ -261,9 +261,8 @@ public class ProductsDeserializer implements JsonDeserializer<Products> {
         }
         // A present "total" is trusted as the full result count, which can exceed the number of
         // items in this page. For example, a total of 240 with 20 items gives 240. Only when
-        // "total" is missing does the count fall back to the items parsed, here 20. A JSON null
-        // "total" passes this check, and getAsInt then throws.
-        if (jsonObject != null && jsonObject.has("total") && jsonObject.get("total") != null) {
+        // "total" is missing or JSON null does the count fall back to the items parsed, here 20.
+        if (jsonObject != null && jsonObject.has("total") && jsonObject.get("total") != null && !jsonObject.get("total").isJsonNull()) {
             final JsonElement jsonElement = jsonObject.get("total");
             total = jsonElement.getAsInt();
         } else {

@@ -39,9 +39,8 @@ public class RecentProductsDeserializer implements JsonDeserializer<Products> {
                 JsonObject productObj = null;
                 // An item without a "product" key is skipped entirely and is not counted in the
                 // returned list.
-                if (productsArray.get(i).getAsJsonObject().has("product") && productsArray.get(i).getAsJsonObject().get("product") != null) {
-                    // If "product" is JSON null, getAsJsonObject throws rather than skipping the
-                    // item.
+                if (productsArray.get(i).getAsJsonObject().has("product") && productsArray.get(i).getAsJsonObject().get("product") != null && !productsArray.get(i).getAsJsonObject().get("product").isJsonNull()) {
+                    // If "product" is JSON null, the item is skipped as well.
                     productObj = productsArray.get(i).getAsJsonObject().get("product").getAsJsonObject();
                 }
                 if (productObj != null) {
@@ -89,9 +88,9 @@ public class RecentProductsDeserializer implements JsonDeserializer<Products> {
                     product.setIngredients(DataHelper.validateObjectArrayOrString(productObj.getAsJsonObject(), "ingredients"));
                     product.setShowcaseDepartmentId(DataHelper.validateObjectString(productObj.getAsJsonObject(), "showcase_department_id"));
 
-                    // Unlike the other list fields, this one has no isJsonNull check, so an
-                    // explicit JSON null here makes getAsJsonArray throw.
-                    if (productObj.getAsJsonObject().has("fulfillment_type_ids") && productObj.getAsJsonObject().get("fulfillment_type_ids") != null) {
+                    // Like the other list fields, an explicit JSON null here leaves the default
+                    // value.
+                    if (productObj.getAsJsonObject().has("fulfillment_type_ids") && productObj.getAsJsonObject().get("fulfillment_type_ids") != null && !productObj.getAsJsonObject().get("fulfillment_type_ids").isJsonNull()) {
                         Type fullfillmentTypeIdsType = new TypeToken<List<String>>() {
                         }.getType();
                         product.setFulfillmentTypeIds(new Gson().fromJson(productObj.getAsJsonObject().get("fulfillment_type_ids").getAsJsonArray(), fullfillmentTypeIdsType));

@@ -36,8 +36,7 @@ public class VarietyOption implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly: four strings, then the int. is_default is
-     * not parceled, so an unparceled copy has it null.
+     * The read order must match writeToParcel exactly: four strings, the int, then is_default.
      */
     protected VarietyOption(Parcel in) {
         label = in.readString();
@@ -45,6 +44,7 @@ public class VarietyOption implements Parcelable {
         price = in.readString();
         priceOffset = in.readString();
         sequence = in.readInt();
+        is_default = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -55,6 +55,7 @@ public class VarietyOption implements Parcelable {
         dest.writeString(price);
         dest.writeString(priceOffset);
         dest.writeInt(sequence);
+        dest.writeValue(is_default);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class VarietyOption implements Parcelable {
     }
 
     public Boolean getIs_default() {
-        // A missing or unparceled is_default is reported as false, never null.
+        // A missing is_default is reported as false, never null.
         return is_default != null ? is_default : false;
     }
 

@@ -119,9 +119,9 @@ public class RecipesDeserializer implements JsonDeserializer<Recipes> {
 
         }
         // total falls back to the number of parsed items when the key is absent. For example, a
-        // response with three items and no "total" gives 3. An explicit JSON null "total" passes
-        // the null check and then getAsInt() throws.
-        recipes = new Recipes((jsonObject.has("total") && jsonObject.get("total") != null ? jsonObject.get("total").getAsInt() : recipeItems.size()), recipeItems, recipeCategoryDepartments, recipeFilters);
+        // response with three items and no "total" gives 3. An explicit JSON null "total" also
+        // falls back to the number of parsed items.
+        recipes = new Recipes((jsonObject.has("total") && jsonObject.get("total") != null && !jsonObject.get("total").isJsonNull() ? jsonObject.get("total").getAsInt() : recipeItems.size()), recipeItems, recipeCategoryDepartments, recipeFilters);
 
         // These calls set the same lists the constructor has already stored.
         recipes.setDepartments(recipeCategoryDepartments);

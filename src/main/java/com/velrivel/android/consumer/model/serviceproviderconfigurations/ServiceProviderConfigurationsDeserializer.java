@@ -34,10 +34,10 @@ public class ServiceProviderConfigurationsDeserializer implements JsonDeserializ
 
         // Without "total" it falls back to the list size, e.g. 3 items give total 3; a missing
         // limit gives 0.
-        ServiceProviderConfigurations serviceProviderConfigurations =new ServiceProviderConfigurations(serviceProviderConfigtJson != null && serviceProviderConfigtJson.has("total") && serviceProviderConfigtJson.get("total") != null
+        ServiceProviderConfigurations serviceProviderConfigurations =new ServiceProviderConfigurations(serviceProviderConfigtJson != null && serviceProviderConfigtJson.has("total") && serviceProviderConfigtJson.get("total") != null && !serviceProviderConfigtJson.get("total").isJsonNull()
                 ? serviceProviderConfigtJson.get("total").getAsInt()
                 : listServiceProviderConfiguration.size(),listServiceProviderConfiguration,
-                serviceProviderConfigtJson != null && serviceProviderConfigtJson.has("limit") && serviceProviderConfigtJson.get("limit") != null
+                serviceProviderConfigtJson != null && serviceProviderConfigtJson.has("limit") && serviceProviderConfigtJson.get("limit") != null && !serviceProviderConfigtJson.get("limit").isJsonNull()
                         ? serviceProviderConfigtJson.get("limit").getAsInt()
                         : 0);
         // Sets the same list the constructor already received.

@@ -184,8 +184,7 @@ public class ShoppingList implements Parcelable {
         itemQuantityTotal = in.readInt();
         itemTotal = in.readString();
         item_total_display = in.readString();
-        // uniqueItemCount is neither written nor read here, so it is null after a parcel round
-        // trip and getUniqueItemCount then returns 0.
+        uniqueItemCount = in.readInt();
         totalItemQuantity = in.readInt();
         uniqueCrossedItemCount = in.readInt();
         totalCrossedItemQuantity = in.readInt();
@@ -225,6 +224,7 @@ public class ShoppingList implements Parcelable {
         dest.writeInt(DataHelper.validateInteger(itemQuantityTotal));
         dest.writeString(itemTotal);
         dest.writeString(item_total_display);
+        dest.writeInt(DataHelper.validateInteger(uniqueItemCount));
         dest.writeInt(DataHelper.validateInteger(totalItemQuantity));
         dest.writeInt(DataHelper.validateInteger(uniqueCrossedItemCount));
         dest.writeInt(DataHelper.validateInteger(totalCrossedItemQuantity));

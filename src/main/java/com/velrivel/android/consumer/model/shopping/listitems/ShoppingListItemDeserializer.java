@@ -119,10 +119,11 @@ public class ShoppingListItemDeserializer implements JsonDeserializer<ShoppingLi
             product.setDirections(DataHelper.validateObjectArrayOrString(json1, "directions"));
             product.setIngredients(DataHelper.validateObjectArrayOrString(json1, "ingredients"));
             product.setShowcaseDepartmentId(DataHelper.validateObjectString(json1, "showcase_department_id"));
-            // Unlike the other list fields, JSON null is not excluded here, so
-            // "fulfillment_type_ids": null reaches getAsJsonArray and throws.
+            // Like the other list fields, JSON null is excluded here, so
+            // "fulfillment_type_ids": null leaves the list unset.
             if (json1.has("fulfillment_type_ids") &&
-                    json1.get("fulfillment_type_ids") != null) {
+                    json1.get("fulfillment_type_ids") != null &&
+                    !json1.get("fulfillment_type_ids").isJsonNull()) {
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
                 List<String> list = new Gson().fromJson(json1.get("fulfillment_type_ids").getAsJsonArray(), type);

@@ -6,8 +6,10 @@ import android.os.Parcelable;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.deliveryareas.DeliveryArea;
 import com.velrivel.android.consumer.model.fulfillmenttypes.FulfillmentType;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -450,9 +452,46 @@ public class Store implements Comparable, Parcelable {
         allow_order_change_by_customer_drop_ship = in.readInt() != 0;
         allow_order_change_by_customer_drop_off = in.readInt() != 0;
         allow_order_change_by_customer_quick_order = in.readInt() != 0;
-        // Fields that are not read here, such as parentId, deliveryAreas, fulfillmentTypes and the
-        // price and hold fields, keep their declared initial values on the rebuilt object.
+        // The lists and configs travel as JSON text.
         description_md = in.readString();
+        Gson gson = new Gson();
+        parentId = in.readString();
+        circularMessage = in.readString();
+        priceModeId = in.readString();
+        priceMode = in.readString();
+        provisionalHoldPercent = in.readString();
+        provisionalHoldMessage = in.readString();
+        minProvisionalHold = in.readString();
+        pickupPaymentIntroMD = in.readString();
+        deliveryPaymentIntroMD = in.readString();
+        pickupPaymentCheckout = in.readString();
+        deliveryPaymentCheckout = in.readString();
+        dropOffPaymentCheckout = in.readString();
+        dropShipPaymentCheckout = in.readString();
+        quickOrderPaymentCheckout = in.readString();
+        basePickupFee = in.readString();
+        minimumPickupOrder = in.readString();
+        storeModeId = in.readString();
+        hasProductCatalog = in.readInt() != 0;
+        hasCircular = in.readInt() != 0;
+        hasRegistration = in.readInt() != 0;
+        hasStoreCard = in.readInt() != 0;
+        allowPayInPerson = in.readInt() != 0;
+        allowPayInPersonPickup = in.readInt() != 0;
+        allowPayInPersonDelivery = in.readInt() != 0;
+        allowShoppingListCrossing = in.readInt() != 0;
+        isLive = in.readInt() != 0;
+        hasFulfillmentWalkpath = in.readInt() != 0;
+        hasShopperWalkpath = in.readInt() != 0;
+        hasFeaturedProducts = in.readInt() != 0;
+        hasProducts = in.readInt() != 0;
+        hasPromotionCodes = in.readInt() != 0;
+        hasClippableOffers = in.readInt() != 0;
+        hasFeaturedClippableOffers = in.readInt() != 0;
+        deliveryAreas = gson.fromJson(in.readString(), new TypeToken<List<DeliveryArea>>(){}.getType());
+        fulfillmentTypes = gson.fromJson(in.readString(), new TypeToken<List<FulfillmentType>>(){}.getType());
+        imageConfig = gson.fromJson(in.readString(), ImageConfig.class);
+        circularPdfConfig = gson.fromJson(in.readString(), CircularPdfConfig.class);
 
         // writeToParcel always writes this slot, using "" when there are no attributes, so the
         // read must happen even when the value is unused.
@@ -531,6 +570,44 @@ public class Store implements Comparable, Parcelable {
         dest.writeInt((allow_order_change_by_customer_drop_off!=null&&allow_order_change_by_customer_drop_off) ? 1 : 0);
         dest.writeInt((allow_order_change_by_customer_quick_order!=null&&allow_order_change_by_customer_quick_order) ? 1 : 0);
         dest.writeString(description_md);
+        Gson gson = new Gson();
+        dest.writeString(parentId);
+        dest.writeString(circularMessage);
+        dest.writeString(priceModeId);
+        dest.writeString(priceMode);
+        dest.writeString(provisionalHoldPercent);
+        dest.writeString(provisionalHoldMessage);
+        dest.writeString(minProvisionalHold);
+        dest.writeString(pickupPaymentIntroMD);
+        dest.writeString(deliveryPaymentIntroMD);
+        dest.writeString(pickupPaymentCheckout);
+        dest.writeString(deliveryPaymentCheckout);
+        dest.writeString(dropOffPaymentCheckout);
+        dest.writeString(dropShipPaymentCheckout);
+        dest.writeString(quickOrderPaymentCheckout);
+        dest.writeString(basePickupFee);
+        dest.writeString(minimumPickupOrder);
+        dest.writeString(storeModeId);
+        dest.writeInt((hasProductCatalog!=null&&hasProductCatalog) ? 1 : 0);
+        dest.writeInt((hasCircular!=null&&hasCircular) ? 1 : 0);
+        dest.writeInt((hasRegistration!=null&&hasRegistration) ? 1 : 0);
+        dest.writeInt((hasStoreCard!=null&&hasStoreCard) ? 1 : 0);
+        dest.writeInt((allowPayInPerson!=null&&allowPayInPerson) ? 1 : 0);
+        dest.writeInt((allowPayInPersonPickup!=null&&allowPayInPersonPickup) ? 1 : 0);
+        dest.writeInt((allowPayInPersonDelivery!=null&&allowPayInPersonDelivery) ? 1 : 0);
+        dest.writeInt((allowShoppingListCrossing!=null&&allowShoppingListCrossing) ? 1 : 0);
+        dest.writeInt((isLive!=null&&isLive) ? 1 : 0);
+        dest.writeInt((hasFulfillmentWalkpath!=null&&hasFulfillmentWalkpath) ? 1 : 0);
+        dest.writeInt((hasShopperWalkpath!=null&&hasShopperWalkpath) ? 1 : 0);
+        dest.writeInt((hasFeaturedProducts!=null&&hasFeaturedProducts) ? 1 : 0);
+        dest.writeInt((hasProducts!=null&&hasProducts) ? 1 : 0);
+        dest.writeInt((hasPromotionCodes!=null&&hasPromotionCodes) ? 1 : 0);
+        dest.writeInt((hasClippableOffers!=null&&hasClippableOffers) ? 1 : 0);
+        dest.writeInt((hasFeaturedClippableOffers!=null&&hasFeaturedClippableOffers) ? 1 : 0);
+        dest.writeString(gson.toJson(deliveryAreas));
+        dest.writeString(gson.toJson(fulfillmentTypes));
+        dest.writeString(gson.toJson(imageConfig));
+        dest.writeString(gson.toJson(circularPdfConfig));
 
         // Always writes exactly one string for this slot so the reader stays aligned. The else
         // branch writes "", which the reader maps back to null.

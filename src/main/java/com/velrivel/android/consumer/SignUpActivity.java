@@ -102,7 +102,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * getNeedPhone reads a fixed path and throws when a level is missing, which means "not
+     * getNeedPhone reads a fixed path and gives false when a level is missing, which means "not
      * needed".
      */
     private void readConfiguration() {

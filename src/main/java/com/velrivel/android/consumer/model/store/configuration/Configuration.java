@@ -175,6 +175,7 @@ public class Configuration implements Parcelable {
         disablePushNotifications = in.readInt() != 0;
         disableAppReview = in.readInt() != 0;
         customTaxText = in.readString();
+        isSingleStore = in.readInt() != 0;
     }
 
     public static final Creator<Configuration> CREATOR = new Creator<Configuration>() {
@@ -224,6 +225,7 @@ public class Configuration implements Parcelable {
         parcel.writeInt(disablePushNotifications != null && disablePushNotifications == true ? 1 : 0);
         parcel.writeInt(disableAppReview != null && disableAppReview == true ? 1 : 0);
         parcel.writeString(customTaxText);
+        parcel.writeInt(isSingleStore != null && isSingleStore == true ? 1 : 0);
     }
 
     public String getShoppingListGroupBy() {
@@ -390,11 +392,16 @@ public class Configuration implements Parcelable {
     }
 
     /**
-     * No null checks at all. A missing json, or a missing modules, account, modules or create
-     * level, throws here. Compare getDisableStoreSelection, which guards each step.
+     * A missing json, or a missing modules, account, modules or create level, passes null to the
+     * validator instead of throwing, as in getDisableStoreSelection.
      */
     public Boolean getNeedPhone() {
-        JsonObject createJson = json.getAsJsonObject("modules").getAsJsonObject("account").getAsJsonObject("modules").getAsJsonObject("create");
+        JsonObject accountJson = getModule("account");
+        JsonObject createJson = accountJson != null
+                && accountJson.has("modules")
+                && accountJson.getAsJsonObject("modules") != null
+                && accountJson.getAsJsonObject("modules").has("create")
+                ? accountJson.getAsJsonObject("modules").getAsJsonObject("create") : null;
         return DataHelper.validateObjectBoolean(createJson, "needPhone");
     }
 

@@ -31,11 +31,11 @@ public class UserProduct implements Parcelable {
      */
     protected UserProduct(Parcel in) {
         lastOrderedAt = in.readString();
-        // The float and int are written with no null marker, so a null value cannot be kept across
+        // The float and int are written as values with a null marker, so a null value is kept across
         // a parcel.
-        lastOrderedQuantity = in.readFloat();
+        lastOrderedQuantity = (Float) in.readValue(Float.class.getClassLoader());
         productId = in.readString();
-        totalOrderedCount = in.readInt();
+        totalOrderedCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<UserProduct> CREATOR = new Creator<UserProduct>() {
@@ -53,11 +53,11 @@ public class UserProduct implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(lastOrderedAt);
-        // Unboxing throws NullPointerException when lastOrderedQuantity is null.
-        dest.writeFloat(lastOrderedQuantity);
+        // writeValue keeps a null lastOrderedQuantity.
+        dest.writeValue(lastOrderedQuantity);
         dest.writeString(productId);
-        // Unboxing throws NullPointerException when totalOrderedCount is null.
-        dest.writeInt(totalOrderedCount);
+        // writeValue keeps a null totalOrderedCount.
+        dest.writeValue(totalOrderedCount);
     }
 
     public String getLastOrderedAt() {

@@ -1,6 +1,7 @@
 package com.velrivel.android.consumer.utils;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,9 +29,12 @@ public class AppWebChromeViewClients extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Loads every URL inside this WebView itself, whatever its scheme, rather than passing it
-        // to other apps.
-        view.loadUrl(url);
+        // Loads http and https URLs inside this WebView itself, rather than passing them to other
+        // apps; URLs with any other scheme are not loaded.
+        String scheme = Uri.parse(url).getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            view.loadUrl(url);
+        }
         return true;
     }
 

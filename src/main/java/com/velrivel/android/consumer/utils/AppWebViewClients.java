@@ -16,8 +16,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Unlike the chrome variant, only http, https and velrivel links are loaded here, and the checkout
- * review page is also announced on the event bus.
+ * Like the chrome variant, http and https links are loaded here; velrivel links are loaded too, and
+ * the checkout review page is also announced on the event bus.
  */
 public class AppWebViewClients extends WebViewClient {
 

@@ -43,7 +43,7 @@ public class AppWebViewClients extends WebViewClient {
             // notify listeners and let the WebView load the review page itself
             EventBus.getDefault().post(new GenericEvent(url));
             return false;
-        } else if (url.contains("http://") || url.contains("https://") || url.contains("velrivel://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("velrivel://")) {
             view.loadUrl(url);
         }
         // Any other scheme is swallowed: true is returned and nothing is loaded.

@@ -226,6 +226,9 @@ public class Theme {
     private static String getHexForKey(JsonObject colors, String key) {
         // The value must be a JSON primitive; a nested object or array under the key makes this
         // cast throw.
+        if (colors.get(key).isJsonNull()) {
+            return "";
+        }
         JsonPrimitive defaultColorElement = colors.getAsJsonPrimitive(key);
         String defaultColorString = defaultColorElement.getAsString();
         // Example: "#19B473 !default" becomes "#19B473".

@@ -39,7 +39,7 @@ public class WrapContentHeightViewPager extends ViewPager {
             if (height == 0) {
                 height = h;
             }
-            if (h < height) {
+            if (h > 0 && h < height) {
                 height = h;
             }
 

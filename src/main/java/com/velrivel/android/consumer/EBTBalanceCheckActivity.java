@@ -640,6 +640,11 @@ public class EBTBalanceCheckActivity extends BaseActivity implements ViewTheme, 
      * the identifier itself for vantiv. With no path, it returns with the HUD still showing.
      */
     public void balanceCheck(HashMap<String, String> params) {
+        // This flow needs a logged-in user session.
+        if (me == null) {
+            AlertDialogs.simpleErrorDialog(EBTBalanceCheckActivity.this, getResources().getString(R.string.msg_sign_in_to_continue)).show();
+            return;
+        }
         hud.setLabel("Checking Balance");
         hud.show();
 

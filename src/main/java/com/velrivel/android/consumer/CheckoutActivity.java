@@ -2707,7 +2707,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         customDatePicker.setListener((view, year, monthOfYear, dayOfMonth) -> {
             // The listener's month value is shown zero-padded to two digits, for example 3 becomes
             // "03". No offset is applied here.
-            month.setText(String.format("%02d", monthOfYear));
+            month.setText(String.format(Locale.US, "%02d", monthOfYear));
             CheckoutActivity.this.year.setText(String.valueOf(year));
             // Moves focus to the zip field and shows the keyboard so entry continues with the card
             // form.

@@ -4388,13 +4388,13 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
             if (currentList != null && !DataHelper.isNullOrEmpty(currentList.getItemTotal())) {
                 itemTotal.setText(currentList.getItemTotal());
             } else {
-                itemTotal.setText(order.getEstimatedTotal());
+                itemTotal.setText(order.getItemTotal());
             }
 
             if (currentList != null && !DataHelper.isNullOrEmpty(currentList.getOrderTotal())) {
                 estimatedTotal.setText(currentList.getOrderTotal());
             } else {
-                estimatedTotal.setText(order.getItemTotal());
+                estimatedTotal.setText(order.getEstimatedTotal());
             }
 
             if (l_tax_itemization != null) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
 
 import apiserver.ApiServer;
 
@@ -114,6 +116,15 @@ public class AccountTest {
         Activity account = openFromMoreMenu("My account");
 
         assertTrue(AppHost.describe(account), AppHost.visibleTexts(account).contains("SAM-7Q4K"));
+    }
+
+    @Test
+    public void theAccountShowsTheUsersMilitaryBranch() {
+        server.state().userByEmail(AppHost.SEED_EMAIL).addProperty("military_id", "navy");
+        Activity account = openFromMoreMenu("My account");
+
+        List<String> texts = AppHost.visibleTexts(account);
+        assertTrue(String.join("|", texts), texts.contains("Military branch") && texts.contains("Navy"));
     }
 
     @Test
@@ -208,6 +219,30 @@ public class AccountTest {
         host.settle();
         assertEquals(1, rows(cards).size());
         assertFalse(AppHost.visibleTexts(cards).contains("Card ending in 1111"));
+    }
+
+    @Test
+    public void aCardIsSavedWithTheSheetsMonthChoiceOnADeviceWithArabicDigits() {
+        Activity cards = openFromMoreMenu("My payment methods");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            host.open(cards, R.id.add_payment_method);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        View sheet = ((DialogFragment) ((FragmentActivity) cards).getSupportFragmentManager()
+                .findFragmentByTag(com.alronex.fis.sdk.ui.ModalBottomSheet.TAG)).getDialog().getWindow().getDecorView();
+        ((TextView) sheet.findViewById(com.alronex.fis.sdk.R.id.po_cc_number)).setText("4111111111111111");
+        AutoCompleteTextView month = sheet.findViewById(com.alronex.fis.sdk.R.id.exp_mm);
+        month.setText((CharSequence) month.getAdapter().getItem(8), false);
+        AutoCompleteTextView year = sheet.findViewById(com.alronex.fis.sdk.R.id.exp_yy);
+        year.setText((CharSequence) year.getAdapter().getItem(1), false);
+        ((TextView) sheet.findViewById(com.alronex.fis.sdk.R.id.po_cvv)).setText("123");
+        sheet.findViewById(com.alronex.fis.sdk.R.id.add_card_button).performClick();
+        host.settle();
+
+        assertTrue(AppHost.describe(cards), AppHost.visibleTexts(cards).contains("Card ending in 1111"));
     }
 
     // -------------------------------------------------------------------------------------------

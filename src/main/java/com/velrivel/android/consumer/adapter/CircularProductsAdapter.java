@@ -138,13 +138,13 @@ public class CircularProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // An asterisk marks a sale price that has a disclaimer.
                     customViewHolder.sale_price.setText(DataHelper.markdownToHtml(item.getSalePriceMd()) + (DataHelper.isNullOrEmpty(item.getSalePriceDisclaimer()) ? "" : "*"));
                 } else if (!DataHelper.isNullOrEmpty(item.getSaleStartDate()) && !DataHelper.isNullOrEmpty(item.getSaleFinishDate())) {
-                    // A date parse failure is only logged, and the sale price text keeps its
-                    // previous value.
+                    // On a date parse failure the sale price is shown without dates.
                     try {
                         ServiceProviderConfigurations currency = Preferences.getCurrencyConfig(this.context.get());
                         customViewHolder.sale_price.setText(Html.fromHtml("<b>" + item.getSalePrice() + (DataHelper.isNullOrEmpty(item.getSalePriceDisclaimer()) ? "" : "*") + "" + "</b>" + " (" + DataHelper.saleDateWithFormat(item.getSaleStartDate(), DataHelper.getDateFormat(currency)) +"-"+ DataHelper.saleDateWithFormat(item.getSaleFinishDate(), DataHelper.getDateFormat(currency)) +")"));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        customViewHolder.sale_price.setText(Html.fromHtml("<b>" + item.getSalePrice() + "</b>"));
                     }
                 } else {
                     customViewHolder.sale_price.setText(Html.fromHtml("<b>" + item.getSalePrice() + "</b>"));

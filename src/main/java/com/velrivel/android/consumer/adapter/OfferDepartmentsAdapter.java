@@ -59,13 +59,14 @@ public class OfferDepartmentsAdapter extends RecyclerView.Adapter<OfferDepartmen
 
     /**
      * Copies into the held list rather than replacing the reference. When the list was passed in
-     * at construction, the caller's list is cleared and refilled too. A null argument throws from
-     * addAll.
+     * at construction, the caller's list is refilled too; if that same list is passed here, its
+     * contents are kept. A null argument throws.
      */
     public void updateDataSet(List<Department> departmentList) {
         if (departmentsList != null) {
+            List<Department> copy = new ArrayList<>(departmentList);
             departmentsList.clear();
-            departmentsList.addAll(departmentList);
+            departmentsList.addAll(copy);
         } else {
             departmentsList = new ArrayList<>();
             departmentsList.addAll(departmentList);

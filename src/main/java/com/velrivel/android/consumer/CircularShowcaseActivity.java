@@ -188,10 +188,14 @@ public class CircularShowcaseActivity extends ToolbarHostActivity {
 
     /** The offers of the chosen department and search, as a grid. */
     private void showGrid() {
+        Department shown = department;
         showRows(false);
         showProgress(true);
         subscriptions.add(VelrivelService.service(VelrivelServiceOffers.getPageOffers(this, offerParams(department, -1)), offers -> {
             showProgress(false);
+            if (department != shown) {
+                return;
+            }
             gridOffers.clear();
             if (offers != null && offers.getItems() != null) {
                 gridOffers.addAll(offers.getItems());
@@ -204,6 +208,9 @@ public class CircularShowcaseActivity extends ToolbarHostActivity {
             binding.gridSwipeContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
         }, (ResponseError error) -> {
             showProgress(false);
+            if (department != shown) {
+                return;
+            }
             handleAlertDialog(error);
         }));
     }

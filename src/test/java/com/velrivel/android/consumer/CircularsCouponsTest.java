@@ -13,11 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrivel.android.consumer.helper.events.IntentEvent;
+import com.velrivel.android.consumer.model.products.searchsuggestions.SearchSuggestion;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -171,6 +174,30 @@ public class CircularsCouponsTest {
         AppHost.layOut(results.getWindow().getDecorView());
         assertTrue(AppHost.describe(results), AppHost.visibleTexts(results).contains("Sourdough Bread"));
         assertTrue(AppHost.describe(results), !AppHost.visibleTexts(results).contains("Whole Milk"));
+    }
+
+    @Test
+    public void aDepartmentSuggestionSearchesTheTypedTextInThatDepartment() {
+        Activity pages = host.open(openTab(host.launchSignedIn(server), "Weekly circular"), R.id.image);
+        AutoCompleteTextView search = pages.findViewById(R.id.searchField);
+        search.requestFocus();
+        search.setText("bread");
+        host.settle();
+        int row = -1;
+        for (int i = 0; i < search.getAdapter().getCount(); i++) {
+            SearchSuggestion suggestion = (SearchSuggestion) search.getAdapter().getItem(i);
+            row = "Bakery".equals(suggestion.getName()) && !suggestion.getId().isEmpty() ? i : row;
+        }
+        assertTrue("no department suggestion", row >= 0 && search.isPopupShowing());
+        // A tap on that row of the drop-down list.
+        ListView list = new ListView(pages);
+        list.setAdapter(search.getAdapter());
+        search.getOnItemClickListener().onItemClick(list, null, row, row);
+        Activity results = host.settle();
+
+        assertTrue(AppHost.describe(results), results instanceof CircularActivity);
+        AppHost.layOut(results.getWindow().getDecorView());
+        assertTrue(AppHost.describe(results), AppHost.visibleTexts(results).contains("Sourdough Bread"));
     }
 
     @Test

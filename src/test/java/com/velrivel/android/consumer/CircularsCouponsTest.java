@@ -163,6 +163,26 @@ public class CircularsCouponsTest {
     }
 
     @Test
+    public void aTapOnAPageWithoutSpotsOpensNothing() {
+        Activity pages = host.open(openTab(host.launchSignedIn(server), "Weekly circular"), R.id.image);
+        pages = host.open(host.open(pages, R.id.fp_right), R.id.fp_right);
+        assertTrue(AppHost.describe(pages), AppHost.visibleTexts(pages).contains("Page 3"));
+
+        // Where the page before had its first spot.
+        ImageView page = pages.findViewById(R.id.pdfImage);
+        float[] point = {150, 60};
+        Matrix matrix = new Matrix(page.getImageMatrix());
+        matrix.mapPoints(point);
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Activity screen = host.settle();
+
+        assertTrue(AppHost.describe(screen), screen instanceof CircularPdfHolder);
+    }
+
+    @Test
     public void aSearchInTheCircularShowsItsMatchingOffers() {
         Activity pages = host.open(openTab(host.launchSignedIn(server), "Weekly circular"), R.id.image);
         TextView search = pages.findViewById(R.id.searchField);

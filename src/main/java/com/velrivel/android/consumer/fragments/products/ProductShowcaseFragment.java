@@ -506,6 +506,10 @@ public class ProductShowcaseFragment extends Fragment {
         if (subscriptionRows != null) {
             subscriptionRows.unsubscribe();
         }
+        if (subscriptionGrid != null) {
+            subscriptionGrid.unsubscribe();
+            binding.pbLoadingIndicator.setVisibility(View.GONE);
+        }
         subscriptions.add(subscriptionRows = Observable.from(rows)
                 .concatMap(department -> VelrivelServiceProducts.getSubDepartmentProducts(mContext.get(), rowParams(department, 0))
                         .subscribeOn(Schedulers.io())
@@ -564,6 +568,7 @@ public class ProductShowcaseFragment extends Fragment {
             return;
         }
         department.setSkip(String.valueOf(loaded));
+        DepartmentsAdapter rowsAdapter = departmentsAdapter;
         departmentsAdapter.updateScrollState(true);
         Product placeholder = new Product();
         placeholder.setIsEmpty(true);
@@ -571,7 +576,7 @@ public class ProductShowcaseFragment extends Fragment {
             if (departmentsAdapter != null) departmentsAdapter.addEmptyProduct(placeholder, position);
         });
         subscriptions.add(VelrivelService.service(VelrivelServiceProducts.getSubDepartmentProducts(mContext.get(), rowParams(department, loaded)), products -> {
-            if (departmentsAdapter == null) {
+            if (departmentsAdapter != rowsAdapter) {
                 return;
             }
             departmentsAdapter.removeEmptyProduct(position);
@@ -582,7 +587,7 @@ public class ProductShowcaseFragment extends Fragment {
             }
             departmentsAdapter.updateScrollState(false);
         }, (ResponseError error) -> {
-            if (departmentsAdapter == null) {
+            if (departmentsAdapter != rowsAdapter) {
                 return;
             }
             department.setSkip("");

@@ -219,8 +219,7 @@ public class RecentProductsDeserializer implements JsonDeserializer<Products> {
         }
         // The server's "total" is preferred because it can exceed the size of this page. For
         // example, with total=120 and 20 parsed items, the result reports 120. Without "total",
-        // the count falls back to the number of products parsed. A JSON-null "total" passes the
-        // null check and then throws in getAsInt.
-        return new Products((obj != null && obj.has("total") && obj.get("total") != null) ? obj.get("total").getAsInt() : products.size(), products, departments);
+        // or with a JSON-null "total", the count falls back to the number of products parsed.
+        return new Products((obj != null && obj.has("total") && obj.get("total") != null && !obj.get("total").isJsonNull()) ? obj.get("total").getAsInt() : products.size(), products, departments);
     }
 }

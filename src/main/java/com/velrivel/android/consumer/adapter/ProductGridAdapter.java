@@ -528,8 +528,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         SharedHelper.setElementBackground((GradientDrawable) add.getBackground(), Theme.primaryColor);
       }
 
-      // An empty or null status leaves the add button enabled state as it was from the last bind
-      // of this view.
+      // An empty or null status enables the add button.
       if (!DataHelper.isNullOrEmpty(product.getStatus())) {
         if (!product.getStatus().equals("available")) {
           add.setText(R.string.lbl_out_of_stock);
@@ -540,6 +539,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
           add.setClickable(true);
           add.setEnabled(true);
         }
+      } else {
+        add.setClickable(true);
+        add.setEnabled(true);
       }
 
       Store store = context != null && context.get() != null ? Preferences.getUserStore(context.get()) : null;
@@ -599,7 +601,10 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                 VelrivelService.service(VelrivelServiceLists.getShoppingListItems(context.get(), store.getId(), activeListId), shoppingListItems -> {
 
                   ProductGridAdapter.this.shoppingListItems = shoppingListItems;
-                  if (ProductGridAdapter.this.shoppingListItems != null) {
+                  offerProximity = null;
+                  clippableOfferProximity = null;
+                  parseIntCartItemCount = 0;
+                  if (ProductGridAdapter.this.shoppingListItems != null && getAdapterPosition() == position && productsItemList.get(position) == product) {
                     for (int i = 0; i < ProductGridAdapter.this.shoppingListItems.getItems().size(); i++) {
                       // Items are matched by product name, not by id. Note that the two proximity
                       // checks run for every item, not only for the matching one.
@@ -625,10 +630,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
               if (!DataHelper.isNullOrEmpty(product.getSaleStartDate()) && !DataHelper.isNullOrEmpty(product.getSaleFinishDate())) {
                 try {
                   // Sale price with a date range, e.g. "<b>$2.99*</b> (1/2-1/9)". If a date fails
-                  // to parse, the text from the last bind stays.
+                  // to parse, the sale price is shown alone.
                   price.setText(Html.fromHtml("<b>" + product.getSalePrice() + (DataHelper.isNullOrEmpty(price_disclaimer) ? "" : "*") + "</b>" + " (" + DataHelper.saleDateWithFormat(product.getSaleStartDate(), DataHelper.getDateFormat(currency)) + "-" + DataHelper.saleDateWithFormat(product.getSaleFinishDate(), DataHelper.getDateFormat(currency)) + ")"));
                 } catch (ParseException e) {
                   e.printStackTrace();
+                  price.setText(Html.fromHtml("<b>" + product.getSalePrice() + "</b>"));
                 }
               } else {
                 price.setText(Html.fromHtml("<b>" + product.getSalePrice() + "</b>"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
@@ -202,6 +205,28 @@ public class BrowseTest {
 
         assertTrue(screen == detail);
         assertTrue(AppHost.describe(detail), AppHost.visibleTexts(detail).contains("Substitution: Sourdough Bread"));
+    }
+
+    @Test
+    public void theFiltersScreenStillShowsItsFiltersWhenTheDeviceTurns() {
+        Activity filters = host.open(openDepartment(host.launchSignedIn(server), 1), R.id.add_filter);
+        assertTrue(AppHost.describe(filters), AppHost.visibleTexts(filters).contains("Price"));
+        Activity[] turned = new Activity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { turned[0] = activity; }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        filters.recreate();
+        host.settle();
+
+        assertTrue(String.valueOf(turned[0]), turned[0] instanceof FiltersActivity);
+        AppHost.layOut(turned[0].getWindow().getDecorView());
+        assertTrue(AppHost.describe(turned[0]), AppHost.visibleTexts(turned[0]).contains("Price"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivel.android.consumer.fragments.lists.ListsFragment;
 import com.velrivel.android.consumer.fragments.other.DividedScannerFragment;
+import com.velrivel.android.consumer.utils.Preferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
 
@@ -90,6 +91,19 @@ public class ListsCartTest {
         assertTrue(texts.toString(), texts.contains("$22.50"));
         Activity cart = openList(tab(host.launchSignedIn(server), "My lists"), "My list");
         assertTrue(AppHost.describe(cart), AppHost.visibleTexts(cart).contains("Large Brown Eggs"));
+    }
+
+    @Test
+    public void aCodeScannedByAUserWithNoListYetStartsOneAndTheScannerShowsItsTotal() {
+        apiserver.State.Session session = server.state().newSession(null);
+        session.userId = server.state().userByEmail("jordan.lee@velrivel.test").get("id").getAsString();
+        Preferences.setToken(RuntimeEnvironment.getApplication(), session.token);
+        Activity scanner = moreItem(host.launchApp(), "Scan product barcode");
+
+        host.scan(scanner, EGGS_UPC, BarcodeFormat.UPC_A);
+
+        List<String> texts = AppHost.visibleTexts(scanner);
+        assertTrue(texts.toString(), texts.contains("$3.99"));
     }
 
     @Test

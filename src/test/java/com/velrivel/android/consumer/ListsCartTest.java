@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -91,6 +93,18 @@ public class ListsCartTest {
         assertTrue(texts.toString(), texts.contains("$22.50"));
         Activity cart = openList(tab(host.launchSignedIn(server), "My lists"), "My list");
         assertTrue(AppHost.describe(cart), AppHost.visibleTexts(cart).contains("Large Brown Eggs"));
+    }
+
+    @Test
+    public void theProductShownForAScannedCodeClosesOnceItIsAdded() {
+        Activity scanner = moreItem(host.launchSignedIn(server), "Scan product barcode");
+
+        host.scan(scanner, EGGS_UPC, BarcodeFormat.UPC_A);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+
+        List<String> texts = AppHost.visibleTexts(scanner);
+        assertFalse(texts.toString(), texts.contains("Large Brown Eggs"));
+        assertTrue(texts.toString(), texts.contains("$22.50"));
     }
 
     @Test

@@ -82,9 +82,11 @@ public class CheckInThankyouFragment extends Fragment {
         if (getArguments() != null) {
             orderId = getArguments().getString("order_id");
             try {
-                // Expects the same string form that CheckInDetailsFragment puts in the bundle.
-                spcCheckin =
-                        new JSONObject(getArguments().get("spc.deserializer").toString());
+                // Expects the same string form that CheckInDetailsFragment puts in the bundle; the
+                // wait screen leaves it out when it has no config.
+                if (getArguments().get("spc.deserializer") != null)
+                    spcCheckin =
+                            new JSONObject(getArguments().get("spc.deserializer").toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -116,6 +116,12 @@ public class CheckInDetailsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) subscription.unsubscribe();
+        if (hud != null) Theme.hudDismiss(hud);
+        textInputLayoutList.clear();
+        spinnerInputLayoutList.clear();
+        materialCheckBoxInputLayoutList.clear();
+        radioGroupInputLayoutList.clear();
         binding = null;
     }
 
@@ -489,15 +495,15 @@ public class CheckInDetailsFragment extends Fragment {
                         for (RadioGroup radioGroup : radioGroupInputLayoutList) {
                             if (checkInFields.contains(((JSONObject) radioGroup.getTag()).get("identifier").toString())) {
                                 // If no radio button carries the stored tag, findViewWithTag
-                                // returns null and this throws, which the JSONException catch does
-                                // not handle.
-                                radioGroup.check(radioGroup.findViewWithTag(object.get(checkInFields).getAsString()).getId());
+                                // returns null and no option is checked.
+                                View radioButton = radioGroup.findViewWithTag(object.get(checkInFields).getAsString());
+                                if (radioButton != null) radioGroup.check(radioButton.getId());
                             }
                         }
                     }
                     if (binding.vehicleType.getVisibility() == View.VISIBLE) {
                         JSONObject jsonObject = (JSONObject) binding.vehicleTypeLabel.getTag();
-                        if (checkInFields.contains(jsonObject.get("identifier").toString())) {
+                        if (jsonObject != null && checkInFields.contains(jsonObject.get("identifier").toString())) {
                             vehicle = object.get(jsonObject.get("identifier").toString()).toString().replaceAll("\"", "");
                             // Selection is matched in lower case, so stored values that differ
                             // only by case still highlight.
@@ -507,7 +513,7 @@ public class CheckInDetailsFragment extends Fragment {
 
                     if (binding.vehicleColor.getVisibility() == View.VISIBLE) {
                         JSONObject jsonObject = (JSONObject) binding.vehicleColorLabel.getTag();
-                        if (checkInFields.contains(jsonObject.get("identifier").toString())) {
+                        if (jsonObject != null && checkInFields.contains(jsonObject.get("identifier").toString())) {
                             color = object.get(jsonObject.get("identifier").toString()).toString().replaceAll("\"", "");
                             colorSelectorAdapter.get().selectedItem(color.toLowerCase());
                         }

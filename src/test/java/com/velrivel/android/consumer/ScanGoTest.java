@@ -27,6 +27,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 
 import org.junit.After;
@@ -129,6 +131,27 @@ public class ScanGoTest {
     }
 
     @Test
+    public void theConfirmationLeavesOutTheQrCodeTheStoreHides() throws Exception {
+        serviceProviderConfigurations().add(JsonParser.parseString("{\"id\": \"590\", \"store_id\": \"\","
+                + " \"status_id\": \"1\", \"service_provider\": {\"id\": \"95\", \"identifier\": \"order_setting\","
+                + " \"service_provider_type\": {\"id\": \"5\", \"identifier\": \"store_setting\"}},"
+                + " \"config\": {\"qrcode_hide\": true}}").getAsJsonObject());
+        Activity scanGo = startScanGo();
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
+        tab(scanGo, R.id.checkout);
+        Activity checkout = confirm(host.open(scanGo, R.id.checkout));
+        check(checkout, R.id.radio_payment_types, "saved payment method");
+        checkout = host.open(checkout, R.id.payment_method);
+        clickRowOf(withTextContaining(sheet(checkout).getView(), "ending in"));
+        host.settle();
+
+        Activity confirmation = host.open(checkout, R.id.btn_place_order);
+
+        assertTrue(AppHost.describe(confirmation), confirmation instanceof OrderConfirmationActivity);
+        assertTrue(AppHost.describe(confirmation), !confirmation.findViewById(R.id.l_order_qr_code).isShown());
+    }
+
+    @Test
     public void theOrderGoesToThePaystationByItsQrCodeAndFollowsTheCheckoutDocument() {
         Activity scanGo = startScanGo();
         host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
@@ -170,6 +193,14 @@ public class ScanGoTest {
         } finally {
             emdkAvailable(null);
         }
+    }
+
+    /** The stand-in server's service provider configurations, which a test changes for a store set up otherwise. */
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> serviceProviderConfigurations() throws ReflectiveOperationException {
+        Field field = apiserver.State.class.getDeclaredField("serviceProviderConfigurations");
+        field.setAccessible(true);
+        return (List<JsonObject>) field.get(server.state());
     }
 
     /** DataHelper keeps what it found out about the device; a test that changes the device clears it. */

@@ -152,6 +152,21 @@ public class ScanGoTest {
     }
 
     @Test
+    public void withoutCheckoutTypesTheCheckoutTabStopsLoadingAndSaysSo() throws Exception {
+        for (JsonObject configuration : serviceProviderConfigurations()) {
+            if ("mobile_shopper".equals(configuration.getAsJsonObject("service_provider").get("identifier").getAsString())) {
+                configuration.getAsJsonObject("config").remove("checkout_types");
+            }
+        }
+        Activity scanGo = startScanGo();
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
+
+        tab(scanGo, R.id.checkout);
+
+        assertTrue(AppHost.describe(scanGo), AppHost.visibleTexts(scanGo).contains("Unable to refresh the order."));
+    }
+
+    @Test
     public void theOrderGoesToThePaystationByItsQrCodeAndFollowsTheCheckoutDocument() {
         Activity scanGo = startScanGo();
         host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);

@@ -255,7 +255,7 @@ public class OrderConfirmationFragment extends Fragment {
             binding.lOrderDetails.removeAllViews();
             Fragment itemsFrag = OrderDetailsFragment.newInstance(order,  "");
             FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
-            ft2.add( R.id.l_order_details, itemsFrag).commit();
+            ft2.replace( R.id.l_order_details, itemsFrag).commit();
 
             if ( order.getAuthorizedPayment() != null ) {
 

@@ -25,8 +25,8 @@ import java.util.Locale;
 
 /**
  * Shows one order's store, slot, contact, delivery address, note and store instructions. The order
- * and edit type are held only in fields set by newInstance, so a fragment the system re-creates
- * has a null order and setUpView draws nothing.
+ * and edit type are set in fields by newInstance and also kept in the fragment arguments, from which
+ * a fragment the system re-creates takes them.
  */
 public class OrderDetailsFragment extends Fragment {
     private Order order;
@@ -42,12 +42,20 @@ public class OrderDetailsFragment extends Fragment {
         OrderDetailsFragment fragment = new OrderDetailsFragment();
         fragment.order = order;
         fragment.editOrderType = editOrderType;
+        Bundle args = new Bundle();
+        args.putParcelable("order", order);
+        args.putString("editOrderType", editOrderType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (order == null && getArguments() != null) {
+            order = getArguments().getParcelable("order");
+            editOrderType = getArguments().getString("editOrderType");
+        }
     }
 
     @Override

@@ -148,6 +148,19 @@ public class StartPathTest {
     }
 
     @Test
+    public void aChosenBrandStartsWithItsOwnConfiguration() {
+        Preferences.setCurrentAssetKey(RuntimeEnvironment.getApplication(), "no-such-brand");
+        Activity selector = host.launchApp();
+        RecyclerView brands = AppHost.find(selector.getWindow().getDecorView(), RecyclerView.class);
+        AppHost.layOut(brands);
+        brands.getChildAt(1).performClick();
+        Activity screen = host.settle();
+
+        assertTrue(AppHost.describe(screen), screen instanceof AuthenticationScreenActivity);
+        assertEquals("Velrivel Express", Preferences.getStoreConfiguration(screen).getSiteTitle());
+    }
+
+    @Test
     public void anUnknownBrandKeyLeadsToTheStoreSelectorAndTheChosenBrandStarts() {
         Application application = RuntimeEnvironment.getApplication();
         Preferences.setCurrentAssetKey(application, "no-such-brand");

@@ -142,6 +142,17 @@ public class LinksTest {
     }
 
     @Test
+    public void aCheckInLinkWithOnlyItsOrderIdOpensTheCheckIn() {
+        host.launchSignedIn(server);
+
+        Intent opened = route(SITE + "/check_in?id=7002");
+
+        assertNotNull(opened);
+        assertEquals(CheckInActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7002", opened.getStringExtra(CheckInActivity.EXTRA_ORDER_ID));
+    }
+
+    @Test
     public void aLinkFromOutsideOpensTheMainScreenAndItsScreen() {
         Application application = RuntimeEnvironment.getApplication();
         host.launchSignedIn(server);

@@ -196,6 +196,16 @@ public class RewardsTest {
     }
 
     @Test
+    public void receiptsThatCannotLoadStopTheShimmerAndLeaveTheListToPull() {
+        Activity main = host.launchSignedIn(server);
+        server.stop();
+        Activity receipts = openMoreRow(main, "Receipts");
+
+        assertFalse(AppHost.describe(receipts), receipts.findViewById(R.id.shimmer_view_container).isShown());
+        assertTrue(AppHost.describe(receipts), receipts.findViewById(R.id.swipeRefreshLayout).isShown());
+    }
+
+    @Test
     public void anEbtCardsBalanceShowsAfterItsNumberAndPinInTheCardSheet() {
         Activity ebt = openMoreRow(host.launchSignedIn(server), "SNAP EBT balance");
         assertTrue(AppHost.describe(ebt), ebt instanceof EBTBalanceCheckActivity);

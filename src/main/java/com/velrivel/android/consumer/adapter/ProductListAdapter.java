@@ -195,9 +195,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         // format.
                         sale_price.setText(Html.fromHtml("<b>" + product.getSalePrice() + ( (DataHelper.isNullOrEmpty(product.getSalePriceDisclaimer())) ? "" : "*" ) + "</b> (" + DataHelper.saleDateWithFormat(product.getSaleStartDate(), DataHelper.getDateFormat(sp)) + "-" + DataHelper.saleDateWithFormat(product.getSaleFinishDate(), DataHelper.getDateFormat(sp)) + ")"));
                     } catch (ParseException e) {
-                        // On a parse failure the label keeps whatever text the recycled view held
-                        // before.
+                        // On a parse failure the sale price is shown alone.
                         e.printStackTrace();
+                        sale_price.setText(Html.fromHtml("<b>" + product.getSalePrice() + "</b>"));
                     }
                 } else {
                     sale_price.setText(Html.fromHtml("<b>" + product.getSalePrice() + "</b>"));

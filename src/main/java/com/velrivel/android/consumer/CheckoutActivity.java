@@ -2003,9 +2003,9 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
             if (checkoutService.fulfillmentTypes != null && checkoutService.fulfillmentTypes.getItems() != null && checkoutService.fulfillmentTypes.getItems().size() > 0) {
                 for (int i = 0; i < checkoutService.fulfillmentTypes.getItems().size(); i++) {
 
-                    String id = checkoutService.fulfillmentTypes.getItems().get(0) != null ? ((Tag) checkoutService.fulfillmentTypes.getItems().get(0)).getIdentifier() : null;
+                    String id = checkoutService.fulfillmentTypes.getItems().get(0) != null ? checkoutService.fulfillmentTypes.getItems().get(0).getIdentifier() : null;
                     if (idfulfilllmentTypes != null && id != null && idfulfilllmentTypes.equals(id)) {
-                        id = checkoutService.fulfillmentTypes.getItems().get(0) != null ? ((Tag) checkoutService.fulfillmentTypes.getItems().get(0)).getId() : null;
+                        id = checkoutService.fulfillmentTypes.getItems().get(0) != null ? checkoutService.fulfillmentTypes.getItems().get(0).getId() : null;
                     }
                 }
             }
@@ -2129,7 +2129,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         if (checkoutService.fulfillmentTypes != null && checkoutService.fulfillmentTypes.getItems() != null && checkoutService.fulfillmentTypes.getItems().size() > 0) {
             for (int i = 0; i < checkoutService.fulfillmentTypes.getItems().size(); i++) {
 
-                String id = ((Tag) checkoutService.fulfillmentTypes.getItems().get(i)).getId();
+                String id = checkoutService.fulfillmentTypes.getItems().get(i).getId();
                 // The checkout banner label is applied only when a fulfillment type's id equals
                 // preferenceFulfillmentTypeId and the time label has a start and end part;
                 // otherwise the slot text keeps its previous value.
@@ -6051,7 +6051,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                             serviceProviderConfigurations -> {
                                 Theme.hudDismiss(hud);
                                 if (serviceProviderConfigurations != null && serviceProviderConfigurations.getItems() != null && serviceProviderConfigurations.getItems().size() != 0) {
-                                    JsonObject serviceProviderConfigurationObj = ((ServiceProviderConfiguration) serviceProviderConfigurations.getItems().get(0)).getJson();
+                                    JsonObject serviceProviderConfigurationObj = serviceProviderConfigurations.getItems().get(0).getJson();
                                     if (serviceProviderConfigurationObj != null && serviceProviderConfigurationObj.has("config")) {
 
                                         JsonObject configObjCyber = serviceProviderConfigurationObj.getAsJsonObject("config");
@@ -8446,14 +8446,14 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                             // to list, bagging types, other attributes, addresses, delivery area
                             // types, delivery areas, regions and locations; reordering the
                             // arguments without reordering these casts breaks the casts.
-                            ShoppingLists shoppingLists = (ShoppingLists) response.object1;
-                            baggingTypes = (BaggingTypes) response.object2;
-                            spcOrderOtherAttributes = (ServiceProviderConfigurations) response.object3;
-                            userAddresses = (UserAddresses) response.object4;
-                            deliveryAreaTypes = (DeliveryAreaTypes) response.object5;
-                            deliveryAreas = (DeliveryAreas) response.object6;
-                            regions = (Regions) response.object7;
-                            locations = (Locations) response.object8;
+                            ShoppingLists shoppingLists = response.object1;
+                            baggingTypes = response.object2;
+                            spcOrderOtherAttributes = response.object3;
+                            userAddresses = response.object4;
+                            deliveryAreaTypes = response.object5;
+                            deliveryAreas = response.object6;
+                            regions = response.object7;
+                            locations = response.object8;
 
                             // currentList is replaced only when the refreshed lookup returns at
                             // least one list; an empty or null result keeps the previous list.

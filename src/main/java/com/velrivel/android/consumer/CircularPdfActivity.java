@@ -200,7 +200,7 @@ public class CircularPdfActivity extends BaseActivity implements ViewTheme, Adap
             actionBar.setBackgroundDrawable(new ColorDrawable(Theme.navBarColor));
             Drawable upArrow = (BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.mipmap.fp_icon_arrow_left, null);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.setHomeAsUpIndicator((Drawable) upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }

@@ -345,7 +345,7 @@ public class EBTBalanceCheckActivity extends BaseActivity implements ViewTheme, 
                         AlertDialogs.simpleErrorDialog(EBTBalanceCheckActivity.this, getResources().getString(R.string.service_provider_not_found)).show();
                         return;
                     }
-                    ServiceProviderConfiguration serviceProviderConfiguration = (ServiceProviderConfiguration) serviceProviderConfigurations.getItems().get(0);
+                    ServiceProviderConfiguration serviceProviderConfiguration = serviceProviderConfigurations.getItems().get(0);
                     JsonObject json = serviceProviderConfiguration.getJson();
                     if (json != null && json.has("config")) {
                         JsonObject config = json.getAsJsonObject("config");
@@ -575,7 +575,7 @@ public class EBTBalanceCheckActivity extends BaseActivity implements ViewTheme, 
                         AlertDialogs.simpleErrorDialog(EBTBalanceCheckActivity.this, getResources().getString(R.string.service_provider_not_found)).show();
                         return;
                     }
-                    ServiceProviderConfiguration serviceProviderConfiguration = (ServiceProviderConfiguration) serviceProviderConfigurations.getItems().get(0);
+                    ServiceProviderConfiguration serviceProviderConfiguration = serviceProviderConfigurations.getItems().get(0);
                     JsonObject json = serviceProviderConfiguration.getJson();
                     if (json != null && json.has("config")) {
                         JsonObject config = json.getAsJsonObject("config");

@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity implements AppWebViewClients.A
                         if (avs_fields.length() > 0) {
                             addFieldsData += "<div id=\"customForms\" style=\"margin-top:10px;\">";
                             for (int i = 0; i < avs_fields.length(); i ++) {
-                                JSONObject avs_resp = (JSONObject) avs_fields.getJSONObject(i);
+                                JSONObject avs_resp = avs_fields.getJSONObject(i);
                                 if (avs_resp != null) {
                                     String customFieldIdentifier = "";
                                     if(avs_resp.has("identifier")) {

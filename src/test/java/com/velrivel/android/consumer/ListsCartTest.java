@@ -233,7 +233,7 @@ public class ListsCartTest {
         AppHost.layOut(lists);
         View row = AppHost.withText(lists, name);
         assertTrue("No list " + name + " in " + rowTexts(lists), row != null);
-        ((View) rowOf(row)).performClick();
+        rowOf(row).performClick();
         Activity cart = host.settle();
         assertTrue(AppHost.describe(cart), cart instanceof ListDetailsActivity);
         AppHost.layOut(cart.getWindow().getDecorView());

@@ -94,7 +94,7 @@ public class CircularProductsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     private Product getItem(int position) {
-        return (Product) products.get(position);
+        return products.get(position);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ProductCouponAdapter extends RecyclerView.Adapter<ProductCouponAdap
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
         // Assumes getItems() is non-null here, since getItemCount() returned 0 otherwise and no
         // row is bound.
-        holder.bind(holder, (Coupon) coupons.getItems().get(position), position, listener);
+        holder.bind(holder, coupons.getItems().get(position), position, listener);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ProductCouponAdapter extends RecyclerView.Adapter<ProductCouponAdap
                 for (int i = 0; i < coupons.getItems().size(); i++) {
                     // Boolean.valueOf on the string form accepts "true" in any case; anything
                     // else, null included, counts as not clipped.
-                    if (Boolean.valueOf(((Coupon) coupons.getItems().get(i)).getIsClipped())) {
-                        clippedCouponsList.add((Coupon) coupons.getItems().get(i));
+                    if (Boolean.valueOf(coupons.getItems().get(i).getIsClipped())) {
+                        clippedCouponsList.add(coupons.getItems().get(i));
                     }
                 }
                 coupons_internal.getItems().addAll(clippedCouponsList);

@@ -390,7 +390,7 @@ public class AlertDialogs {
 
         if (ctx.get() != null) {
             // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(ctx.get(), message, (int)1).show();
+            Toast.makeText(ctx.get(), message, 1).show();
         }
     }
 
@@ -445,7 +445,7 @@ public class AlertDialogs {
                 }
             }
 
-            Toast toast = Toast.makeText(ctx.get(), message, (int) 1);
+            Toast toast = Toast.makeText(ctx.get(), message, 1);
             toast.setGravity(Gravity.CENTER, x, y);
             toast.show();
         }
@@ -454,7 +454,7 @@ public class AlertDialogs {
     // Here duration is a repeat count: the long toast is queued that many times.
     public static void showToast(Context context, String message, int duration) {
         for (int i = 0; i < duration; i++) {
-            Toast.makeText(context, message, (int)1).show();
+            Toast.makeText(context, message, 1).show();
         }
     }
 

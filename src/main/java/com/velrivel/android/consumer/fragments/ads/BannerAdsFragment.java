@@ -28,7 +28,6 @@ import com.velrivel.android.consumer.api.services.VelrivelServiceProducts;
 import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.error.ResponseError;
-import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.shopping.ShoppingLists;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.indicator.CirclePageIndicator;
@@ -147,8 +146,8 @@ public class BannerAdsFragment extends DialogFragment {
 
                             Intent intent = new Intent(mContext.get(), SpotProductsActivity.class);
                             intent.putStringArrayListExtra("productIds", products_IDs);
-                            intent.putExtra("list_id",shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0 && shoppingLists.getItems().get(0) != null ? ((ShoppingList) shoppingLists.getItems().get(0)).getId() : "");
-                            intent.putExtra("listCount",(shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0 && shoppingLists.getItems().get(0) != null) ? ((ShoppingList) shoppingLists.getItems().get(0)).getItemQuantityTotal().intValue() : 0);
+                            intent.putExtra("list_id",shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0 && shoppingLists.getItems().get(0) != null ? shoppingLists.getItems().get(0).getId() : "");
+                            intent.putExtra("listCount",(shoppingLists != null && shoppingLists.getItems() != null && shoppingLists.getItems().size() > 0 && shoppingLists.getItems().get(0) != null) ? shoppingLists.getItems().get(0).getItemQuantityTotal().intValue() : 0);
                             startActivityForResult(intent, SPOT_PRODUCTS_CODE);
                         }
 

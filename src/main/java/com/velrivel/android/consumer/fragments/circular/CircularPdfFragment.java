@@ -413,8 +413,8 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
                 VelrivelServiceCirculars.getCircularPages(context.get(),pagesParams),
                 (response) -> {
                     if(response.object1 instanceof Products)
-                        productDepartments = (Products) response.object1;
-                    circularPages =(Pages)response.object2;
+                        productDepartments = response.object1;
+                    circularPages =response.object2;
                     if(productDepartments != null) {
                         departments = DataHelper.getParentDepartmentWithSubDepartments(productDepartments.getDepartments(), DataHelper.showsUncategorizedTopLevelInApp(storeConfiguration));
                     }

@@ -46,7 +46,6 @@ import com.velrivel.android.consumer.helper.AlertDialogs;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.helper.events.LocationsUpdateEvent;
 import com.velrivel.android.consumer.model.error.ResponseError;
-import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfiguration;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.Stores;
 import com.velrivel.android.consumer.utils.Params;
@@ -433,7 +432,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
     private String getDistanceUnit() {
         // The first item of the stored currency configuration is read. Null is returned unless it
         // has config.distance_unit.
-        JsonObject configJsonObject = ((ServiceProviderConfiguration) Preferences.getCurrencyConfig(context.get()).getItems().get(0)).getJson();
+        JsonObject configJsonObject = Preferences.getCurrencyConfig(context.get()).getItems().get(0).getJson();
         String distance_unit = null;
 
         if (configJsonObject != null) {

@@ -82,7 +82,7 @@ public class OtherAttributesFragment extends Fragment implements OtherAttributes
         if(spcOrderOtherAttributes != null
                 && spcOrderOtherAttributes.getItems()!= null) {
             for(int i=0; i < spcOrderOtherAttributes.getItems().size(); i++) {
-                ServiceProviderConfiguration spc = (ServiceProviderConfiguration) spcOrderOtherAttributes.getItems().get(i);
+                ServiceProviderConfiguration spc = spcOrderOtherAttributes.getItems().get(i);
                 if(spc != null
                         && spc.getJson() != null
                         && spc.getJson().has("config")

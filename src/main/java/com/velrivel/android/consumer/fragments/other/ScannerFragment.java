@@ -820,7 +820,7 @@ public class ScannerFragment extends Fragment {
                         && addProductInfoJSON.has("banner_image")
                         && addProductInfoJSON.has("targeted_product_ids")
                         && addProductInfoJSON.get("targeted_product_ids").isJsonArray()) {
-                    JsonArray targetedProductIds = (JsonArray) addProductInfoJSON.get("targeted_product_ids").getAsJsonArray();
+                    JsonArray targetedProductIds = addProductInfoJSON.get("targeted_product_ids").getAsJsonArray();
                     if(targetedProductIds != null && targetedProductIds.size() > 0 ) {
                         for(int j=0;j<targetedProductIds.size(); j++) {
                             // each entry may hold several comma-separated product ids

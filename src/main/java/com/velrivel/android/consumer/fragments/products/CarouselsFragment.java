@@ -678,7 +678,7 @@ public class CarouselsFragment extends Fragment {
                             coupon.setIsClipped(String.valueOf(false));
                             couponsViewHolder.productCouponAdapter.updateItemAtPosition(positionC);
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                AlertDialogs.simpleErrorDialog(mContext.get(), e instanceof ResponseError? ((ResponseError) e).getErrorMessage() : mContext.get().getResources().getString(R.string.lbl_unable_to_clip_coupon)).show();
+                                AlertDialogs.simpleErrorDialog(mContext.get(), e instanceof ResponseError? e.getErrorMessage() : mContext.get().getResources().getString(R.string.lbl_unable_to_clip_coupon)).show();
                             }
                         });//clip coupon
                         break;

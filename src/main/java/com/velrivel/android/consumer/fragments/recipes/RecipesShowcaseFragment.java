@@ -580,10 +580,10 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                 response -> {
 
                     if (response.object1 instanceof Departments)
-                        departments = (Departments) response.object1;
+                        departments = response.object1;
                     Recipes filterRecipes = null;
                     if (response.object2 instanceof Recipes)
-                        filterRecipes = (Recipes) response.object2;
+                        filterRecipes = response.object2;
 
                     departments = DataHelper.filterRecipeDepartments(departments, filterRecipes);
 

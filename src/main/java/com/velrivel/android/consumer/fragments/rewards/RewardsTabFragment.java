@@ -136,14 +136,14 @@ public class RewardsTabFragment extends Fragment {
                 VelrivelServiceUsers.getUserAddresses(context.get()),
                 VelrivelServiceUsers.getRewards(context.get(), params),
                 getRewardsResponse -> {
-                    UserAddresses userAddresses = (UserAddresses) getRewardsResponse.object1;
+                    UserAddresses userAddresses = getRewardsResponse.object1;
                     // Only the first address is kept; its phone and validation flag later decide
                     // whether tabs are shown at all.
                     if (userAddresses.getItems() != null && userAddresses.getItems().size() > 0) {
-                        userAddress = (UserAddress) userAddresses.getItems().get(0);
+                        userAddress = userAddresses.getItems().get(0);
                     }
 
-                    rewards = (Rewards) getRewardsResponse.object2;
+                    rewards = getRewardsResponse.object2;
                     fragments = new ArrayList<>();
                     ArrayList<RewardItem> rewardItems;
                     // Each non-null type yields at most one tab, so the tab order follows the

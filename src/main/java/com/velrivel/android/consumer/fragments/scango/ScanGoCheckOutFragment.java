@@ -35,7 +35,6 @@ import com.velrivel.android.consumer.helper.events.ScanGoEvent;
 import com.velrivel.android.consumer.model.checkoutfirestore.CheckoutFirestore;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.orders.OrderStatus;
-import com.velrivel.android.consumer.model.serviceproviderconfigurations.ServiceProviderConfiguration;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.utils.CloudFirestoreManager;
@@ -461,7 +460,7 @@ public class ScanGoCheckOutFragment extends Fragment {
         }
         if (isFirebaseEnabled && !DataHelper.isEMDKAvailable()) {
             VelrivelService.service(VelrivelServiceProviderConfigurations.getServiceProviderConfigurations(mContext.get(), "product_data", "ncr_catalog", null, order.getStoreId()), (data) -> {
-                JsonObject jsonConfig = ((ServiceProviderConfiguration) data.getItems().get(0)).getJson();
+                JsonObject jsonConfig = data.getItems().get(0).getJson();
                 JsonObject configs = null;
                 if (jsonConfig.has("config")) {
                     configs = jsonConfig.get("config").getAsJsonObject();

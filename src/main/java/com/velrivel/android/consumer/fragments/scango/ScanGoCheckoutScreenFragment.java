@@ -535,10 +535,10 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                             VelrivelServiceStores.getTags(mContext.get(),
                                     order.getStoreId(),  "product_tag",params),
                             VelrivelServiceOrders.getOrderStatuses(mContext.get()),response -> {
-                                this.orderItems = ((OrderItems) response.object1);
-                                this.order = ((Order) response.object2);
-                                this.productTags = ((Tags) response.object3);
-                                OrderStatuses orderStatuses = (OrderStatuses) response.object4;
+                                this.orderItems = response.object1;
+                                this.order = response.object2;
+                                this.productTags = response.object3;
+                                OrderStatuses orderStatuses = response.object4;
                                 if (orderStatuses.getItems() != null) {
                                 for (OrderStatus orderStatus : orderStatuses.getItems()) {
                                     // Only statuses with a non-empty name are checked, and the
@@ -636,8 +636,8 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
                 , response -> {
                     // Assumes the store_setting request returns at least one configuration; only
                     // the first one is used.
-                    ServiceProviderConfiguration serviceProviderConfiguration = ((ServiceProviderConfigurations) response.object1).getItems().get(0);
-                    this.guestSpc = (ServiceProviderConfigurations) response.object2;
+                    ServiceProviderConfiguration serviceProviderConfiguration = response.object1.getItems().get(0);
+                    this.guestSpc = response.object2;
                     if (guestSpc != null) {
                         this.guestCheckoutEnabled = DataHelper.guestCheckoutEnabled(guestSpc);
                         Preferences.setGuestCheckoutEnabled(mContext.get(), guestCheckoutEnabled);

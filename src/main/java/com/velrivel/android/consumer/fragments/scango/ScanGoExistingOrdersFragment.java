@@ -186,7 +186,7 @@ public class ScanGoExistingOrdersFragment extends Fragment {
                                 response -> {
                         // The HUD is dismissed on success and on error; only success navigates.
                         Theme.hudDismiss(hud);
-                        orderItems = (OrderItems) response.object1;
+                        orderItems = response.object1;
                         productTags = (Tags) response.object2;
                             goToCheckoutQRCodeScreen();
                         },

@@ -173,12 +173,12 @@ public class ScanGoPromptFragment extends Fragment {
                 "mobile_shopper", null, storeId),
                 guestLoginConfig,
                         response -> {
-                    boolean isGuestCheckoutEnabled = DataHelper.guestCheckoutEnabled((ServiceProviderConfigurations) response.object2);
+                    boolean isGuestCheckoutEnabled = DataHelper.guestCheckoutEnabled(response.object2);
                     Preferences.setGuestCheckoutEnabled(mContext.get(), isGuestCheckoutEnabled);
 
                             // Only get(0) is read. An empty, non-null item list would throw here.
-                            if (((ServiceProviderConfigurations) response.object1).getItems() != null && ((ServiceProviderConfigurations) response.object1).getItems() != null) {
-                                JsonObject json = ((ServiceProviderConfigurations) response.object1).getItems().get(0).getJson();
+                            if (response.object1.getItems() != null && response.object1.getItems() != null) {
+                                JsonObject json = response.object1.getItems().get(0).getJson();
                                 checkOutconfig = json.has("config") ? json.get("config").getAsJsonObject() : null;
                                 if (checkOutconfig != null) {
                                     requireQrCodeScan = checkOutconfig.has("require_qr_code_scan") && checkOutconfig.get("require_qr_code_scan").getAsBoolean();

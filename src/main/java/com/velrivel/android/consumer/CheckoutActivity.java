@@ -1324,7 +1324,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         // A missing fulfillment type or list is sent as an empty string rather than omitted.
         upsell.putExtra("order.fulfillment_type_id", fulfillmentType != null ? fulfillmentType.getId() : "");
         upsell.putExtra("list.shopping_list_id", currentList != null ? currentList.getId() : "");
-        startActivityForResult(upsell, 5);
+        startActivityForResult(upsell, REQUEST_CODE_UPSELL);
 
     }
 
@@ -1428,7 +1428,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                     intent.putExtra("ChallengeData", response.getJson().get("ChallengeData").getAsString());
                     intent.putExtra("challengeMoneris", true);
                     intent.putExtra("webviewreturnurl", "https://demo.storefront.example/checkout");
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, REQUEST_CODE_HOSTED_PAYMENT);
 
                 } else {
                     checkoutService.setOrder(response.getOrder());
@@ -1915,7 +1915,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         if (request != null) {
             // The result comes back to the activity with request code 11.
             AutoResolveHelper.resolveTask(
-                    paymentsClient.loadPaymentData(request), this, 11);
+                    paymentsClient.loadPaymentData(request), this, LOAD_PAYMENT_DATA_REQUEST_CODE);
         }
     }
 
@@ -2155,7 +2155,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         // reset, 6 Acculynk web view, 8 address settings, 11 Google Pay; any other code is treated
         // as an address result.
         switch (requestCode) {
-            case 1:
+            case REQUEST_CODE_REWARD_REDEMPTION:
                 if (resultCode == Activity.RESULT_OK) {
                     // data is read without a null check, so a RESULT_OK for this code must carry
                     // the "reward_items" extra.
@@ -2163,7 +2163,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                     rewardsRedeemedAdapter.get().updateDataSet(dataResults);
                 }
                 break;
-            case 2:
+            case MY_SCAN_REQUEST_CODE:
                 String cardNum = "";
                 // A card scan result without a card number is reported as a failed scan whatever
                 // the result code; expiry month, year and CVV are filled only when present.
@@ -2197,7 +2197,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 }
                 break;
 
-            case 3:
+            case REQUEST_CODE_HOSTED_PAYMENT:
 
                 if (resultCode == Activity.RESULT_OK) {
                     // A non-empty error from the web view is shown and payment is not confirmed;
@@ -2214,7 +2214,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 }
                 break;
 
-            case 4:
+            case REQUEST_CODE_LIST:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.hasExtra("list")) {
                         this.currentList = data.getParcelableExtra("list");
@@ -2223,7 +2223,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                     checkoutService.refreshPayment(null);
                 }
                 break;
-            case 5:
+            case REQUEST_CODE_UPSELL:
                 checkoutService.updateList(result -> {
                     checkoutService.updateSummaryViews();
                     // After the list is refreshed the initial fulfillment option is checked again;
@@ -2234,7 +2234,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                     defaultSelectedFulfillment.setChecked(true);
                 });
                 break;
-            case 6:
+            case REQUEST_CODE_ACCULYNK:
 
                 if (data != null && data.hasExtra("webviewacculynkintent")) {
 
@@ -2279,7 +2279,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 break;
 
 
-            case 11:
+            case LOAD_PAYMENT_DATA_REQUEST_CODE:
                 switch (resultCode) {
                     case RESULT_OK:
                         if (data != null) {
@@ -2792,7 +2792,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
     public void getCardScanInfo(){
         Intent cardScannerActivity = new Intent(this, CardScannerActivity.class);
         // The request code 2 must match the result handling for the card scanner.
-        startActivityForResult(cardScannerActivity, 2);
+        startActivityForResult(cardScannerActivity, MY_SCAN_REQUEST_CODE);
     }
 
     @OnClick(R.id.apply)
@@ -2942,7 +2942,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
         intent.putExtra("order", checkoutService.getOrder());
         intent.putExtra("list", currentList);
         intent.putExtra("reward_items", rewardsRedeemedAdapter.get().getItems());
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_CODE_REWARD_REDEMPTION);
     }
 
     @OnClick(R.id.cart_layout)
@@ -2964,7 +2964,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 Intent intent = new Intent(this, OrderItemsActivity.class);
                 intent.putExtra("order", checkoutService.order);
                 intent.putExtra("from_order_review", false);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, REQUEST_CODE_LIST);
             } else if (checkoutService.order != null && !DataHelper.isNullOrEmpty(checkoutService.order.getId())) {
                 Intent intent = new Intent(this, ListDetailsActivity.class);
                 intent.putExtra("from_order_review", true);
@@ -2976,7 +2976,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                 } else if (currentList != null && !DataHelper.isNullOrEmpty(currentList.getId())) {
                     intent.putExtra("list_id", currentList.getId());
                 }
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, REQUEST_CODE_LIST);
             }
         }
     }
@@ -5634,7 +5634,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                         intent.putExtra("webviewacculynkintent", "balance_check");
                         // Request code 6 identifies this PIN entry result when it comes back to
                         // the activity.
-                        CheckoutActivity.this.startActivityForResult(intent, 6);
+                        CheckoutActivity.this.startActivityForResult(intent, REQUEST_CODE_ACCULYNK);
                     },
                     error -> {
                         // Dismiss hud
@@ -6448,7 +6448,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                         Intent intent = new Intent(context.get(), WebViewActivity.class);
                         intent.putExtra("webviewurl", requestUrl);
                         intent.putExtra("webviewreturnurl", returnUrl);
-                        startActivityForResult(intent, 3);
+                        startActivityForResult(intent, REQUEST_CODE_HOSTED_PAYMENT);
                     },
                     responseError -> {
                         Theme.hudDismiss(hud);
@@ -6660,7 +6660,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                                     intent.putExtra("webviewreturnurl", return_url);
                                     if (formData.size() > 0)
                                         intent.putExtra("webviewformdata", formData);
-                                    startActivityForResult(intent, 3);
+                                    startActivityForResult(intent, REQUEST_CODE_HOSTED_PAYMENT);
 
                                 } catch (JSONException | IOException e1) {
                                     e1.printStackTrace();
@@ -8907,7 +8907,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                                 intent.putExtra("webviewurl", t.getTag().toString());
                                 // Request code 7 is what this activity receives back in its result
                                 // callback when the web view closes.
-                                startActivityForResult(intent, 7);
+                                startActivityForResult(intent, WEB_VIEW_CODE);
                             }
                         });
 
@@ -8924,7 +8924,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                                 Intent intent = new Intent(CheckoutActivity.this, WebActivity.class);
                                 intent.putExtra("appbartitle", "");
                                 intent.putExtra("webviewurl", t1.getTag().toString());
-                                startActivityForResult(intent, 7);
+                                startActivityForResult(intent, WEB_VIEW_CODE);
                             }
                         });
 
@@ -9846,7 +9846,7 @@ public class CheckoutActivity extends BaseActivity implements ViewTheme, FisList
                     intent.putExtra("webviewurl", acculynkManager.buildPinUrl());
                     intent.putExtra("webviewreturnurl", "velrivel://acculynk");
                     intent.putExtra("webviewacculynkintent", "checkout");
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, REQUEST_CODE_ACCULYNK);
                 } else {
                     if (result.has("order")) {
                         // The returned order is parsed and also keeps its raw JSON, then replaces

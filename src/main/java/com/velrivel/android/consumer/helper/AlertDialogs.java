@@ -389,8 +389,7 @@ public class AlertDialogs {
         WeakReference<Context> ctx = new WeakReference(context);
 
         if (ctx.get() != null) {
-            // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(ctx.get(), message, 1).show();
+            Toast.makeText(ctx.get(), message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -445,7 +444,7 @@ public class AlertDialogs {
                 }
             }
 
-            Toast toast = Toast.makeText(ctx.get(), message, 1);
+            Toast toast = Toast.makeText(ctx.get(), message, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, x, y);
             toast.show();
         }
@@ -454,7 +453,7 @@ public class AlertDialogs {
     // Here duration is a repeat count: the long toast is queued that many times.
     public static void showToast(Context context, String message, int duration) {
         for (int i = 0; i < duration; i++) {
-            Toast.makeText(context, message, 1).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 

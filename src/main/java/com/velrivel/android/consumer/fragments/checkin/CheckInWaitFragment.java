@@ -1,5 +1,6 @@
 package com.velrivel.android.consumer.fragments.checkin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public class CheckInWaitFragment extends Fragment{
             }
         }
         binding.dismissButton.setOnClickListener(v-> {
-            requireActivity().setResult(0);
+            requireActivity().setResult(Activity.RESULT_CANCELED);
             requireActivity().finish();
         });
     }

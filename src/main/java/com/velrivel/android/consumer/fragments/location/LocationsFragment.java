@@ -398,9 +398,7 @@ public class LocationsFragment extends Fragment implements ViewTheme, ActivityCo
                 mDialog.dismiss();
                 Preferences.setFpPrefLocationDialog(context.get(), true);
 
-                // Request code 1 matches PERMISSION_LOCATION_REQUEST_CODE, so the result reaches
-                // onRequestPermissionsResult.
-                requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_LOCATION_REQUEST_CODE);
             });
         } else {
             loadStoresList(false);

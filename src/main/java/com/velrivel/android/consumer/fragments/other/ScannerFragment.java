@@ -450,10 +450,9 @@ public class ScannerFragment extends Fragment {
                             resumeScanner();
                             Intent intent = new Intent(mContext.get(), ProductDetailActivity.class);
                             intent.putExtra("product", product);
-                            // Request code 1 is the same value as VARIETY_REQUEST_CODE;
                             // onActivityResult checks only resultCode, so any RESULT_OK, including
                             // the store dialog's, leads back with the flag set to true.
-                            startActivityForResult(intent, 1);
+                            startActivityForResult(intent, VARIETY_REQUEST_CODE);
                         } else {
                             showLoadingTotal();
                             showProduct(product);

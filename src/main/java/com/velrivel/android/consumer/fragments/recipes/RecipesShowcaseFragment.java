@@ -60,6 +60,7 @@ import com.velrivel.android.consumer.model.recipes.Recipes;
 import com.velrivel.android.consumer.model.store.ImageConfig;
 import com.velrivel.android.consumer.model.store.Store;
 import com.velrivel.android.consumer.model.store.configuration.Configuration;
+import com.velrivel.android.consumer.utils.AppConstants;
 import com.velrivel.android.consumer.utils.Params;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
@@ -687,7 +688,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
             setUpView();
         } else if (requestCode == LOC_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setUpView();
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstants.RECIPE_DETAIL_CODE && resultCode == Activity.RESULT_OK) {
 
             if (data.getParcelableExtra("recipes") != null) {
                 if (mRecyclerView.getVisibility() == View.VISIBLE) {
@@ -783,7 +784,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     recipeIntent.putExtra("showcase.recipe.position", recipePosition);
                     recipeIntent.putExtra("recipes.department.position", departmentPosition);
                     recipeIntent.putExtra("recipe.department", department);
-                    startActivityForResult(recipeIntent, 100);
+                    startActivityForResult(recipeIntent, AppConstants.RECIPE_DETAIL_CODE);
                 } else if (recipe != null && action.equals("favorite")) {
                     subscriptionCall = VelrivelService.service(
                             VelrivelServiceUsers.postUserFavoritesRecipes(mContext.get(), recipe.getId(), !recipe.getIs_Favorite()),
@@ -940,7 +941,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     recipeIntent.putExtra("recipes", recipe);
                     recipeIntent.putExtra("showcase.recipe.position", recipePosition);
                     recipeIntent.putExtra("recipe.department", currentDepartment);
-                    startActivityForResult(recipeIntent, 100);
+                    startActivityForResult(recipeIntent, AppConstants.RECIPE_DETAIL_CODE);
                 }
             }));
             mRecyclerViewGrid.setAdapter(productsGridAdapter.get());

@@ -596,15 +596,15 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
                             int bitMapWith = bitmap.getWidth();
 
 
-                            float test = bitMapWith * minXPoint;
-                            float test2 = bitMapWith * maxXPoint;
-                            float test3 = bitMapWith * minYPoint;
-                            float test4 = bitMapWith * maxYPoint;
+                            float left = bitMapWith * minXPoint;
+                            float right = bitMapWith * maxXPoint;
+                            float top = bitMapWith * minYPoint;
+                            float bottom = bitMapWith * maxYPoint;
 
                             // The spot is hit-tested by the bounding box of its polygon, not the
                             // polygon itself, so taps in the empty corners of a non-rectangular
                             // spot still count as hits.
-                            RectF rectF1 = new RectF(test,test3,test2,test4);
+                            RectF rectF1 = new RectF(left,top,right,bottom);
 
                             if(rectF1.contains(xImage,yImage)){
                                 if(page.getSpots().get(g).getOfferIds() != null){

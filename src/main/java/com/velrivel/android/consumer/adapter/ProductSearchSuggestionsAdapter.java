@@ -96,9 +96,7 @@ public class ProductSearchSuggestionsAdapter extends ArrayAdapter {
      */
     @Override
     public Filter getFilter() {
-        KNoFilter s;
-        s = new KNoFilter();
-        return s;
+        return new KNoFilter();
     }
 
     private class KNoFilter extends Filter {

@@ -219,8 +219,7 @@ public class Theme {
      */
     private static int getColorForKey(JsonObject colors, String key) {
         String value = getHexForKey(colors, key);
-        int valueInt = getIntFromHex(value);
-        return valueInt;
+        return getIntFromHex(value);
     }
 
     private static String getHexForKey(JsonObject colors, String key) {

@@ -536,8 +536,7 @@ public class Configuration implements Parcelable {
             JsonObject override = mobileMenuConfig.getAsJsonObject("override");
             if (!override.has(overrideName))
                 return null;
-            JsonObject module = override.getAsJsonObject(overrideName);
-            return module;
+            return override.getAsJsonObject(overrideName);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -558,8 +557,7 @@ public class Configuration implements Parcelable {
             JsonObject modules = json.getAsJsonObject("modules");
             if (!modules.has(moduleName))
                 return null;
-            JsonObject module = modules.getAsJsonObject(moduleName);
-            return module;
+            return modules.getAsJsonObject(moduleName);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

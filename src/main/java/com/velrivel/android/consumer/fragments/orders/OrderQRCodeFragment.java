@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.velrivel.android.consumer.databinding.FragmentOrderQrCodeBinding;
 import com.velrivel.android.consumer.helper.DataHelper;
 import com.velrivel.android.consumer.model.orders.Order;
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -42,7 +41,7 @@ public class OrderQRCodeFragment extends Fragment {
         fragment.isScanGo = isScanGo;
         fragment.qrCodeType = qrCodeType;
         Bundle args = new Bundle();
-        args.putString("order", new Gson().toJson(order));
+        args.putParcelable("order", order);
         args.putBoolean("isScanGo", isScanGo);
         args.putString("qrCodeType", qrCodeType);
         fragment.setArguments(args);
@@ -54,7 +53,7 @@ public class OrderQRCodeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (order == null && args != null) {
-            order = new Gson().fromJson(args.getString("order"), Order.class);
+            order = args.getParcelable("order");
             isScanGo = args.getBoolean("isScanGo");
             qrCodeType = args.getString("qrCodeType");
         }

@@ -128,6 +128,19 @@ public class CircularsCouponsTest {
         return host.settle();
     }
 
+    /** Taps the shown circular page at (150, 60) in the page image's own pixels, the middle of its top strip. */
+    private Activity tapPageTop(Activity pages) {
+        ImageView page = pages.findViewById(R.id.pdfImage);
+        float[] point = {150, 60};
+        Matrix matrix = new Matrix(page.getImageMatrix());
+        matrix.mapPoints(point);
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return host.settle();
+    }
+
     private Activity coupons(String menuRow) {
         Activity more = openTab(host.launchSignedIn(server), "More");
         return tap(more, menuRow);
@@ -142,15 +155,7 @@ public class CircularsCouponsTest {
         assertTrue(AppHost.describe(pages), AppHost.visibleTexts(pages).contains("Page 2"));
 
         // The page's first spot covers its top strip: tap the middle of it.
-        ImageView page = pages.findViewById(R.id.pdfImage);
-        float[] point = {150, 60};
-        Matrix matrix = new Matrix(page.getImageMatrix());
-        matrix.mapPoints(point);
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Activity spot = host.settle();
+        Activity spot = tapPageTop(pages);
 
         assertTrue(AppHost.describe(spot), spot instanceof SpotProductsActivity);
         assertTrue(AppHost.describe(spot), AppHost.visibleTexts(spot).contains("Pasta Night: Spaghetti & Marinara"));
@@ -169,15 +174,7 @@ public class CircularsCouponsTest {
         assertTrue(AppHost.describe(pages), AppHost.visibleTexts(pages).contains("Page 3"));
 
         // Where the page before had its first spot.
-        ImageView page = pages.findViewById(R.id.pdfImage);
-        float[] point = {150, 60};
-        Matrix matrix = new Matrix(page.getImageMatrix());
-        matrix.mapPoints(point);
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Activity screen = host.settle();
+        Activity screen = tapPageTop(pages);
 
         assertTrue(AppHost.describe(screen), screen instanceof CircularPdfHolder);
     }

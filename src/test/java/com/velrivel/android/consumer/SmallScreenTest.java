@@ -127,16 +127,12 @@ public class SmallScreenTest {
 
     /** True when one of the two lies inside the other, so a touch on the inner one is the control's. */
     private static boolean within(View control, View reached) {
-        if (reached == null) {
-            return false;
-        }
-        for (Object parent = reached.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent == control) {
-                return true;
-            }
-        }
-        for (Object parent = control.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent == reached) {
+        return reached != null && (inside(reached, control) || inside(control, reached));
+    }
+
+    private static boolean inside(View inner, View outer) {
+        for (Object parent = inner.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == outer) {
                 return true;
             }
         }

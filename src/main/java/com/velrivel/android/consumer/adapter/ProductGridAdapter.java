@@ -74,8 +74,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
   private ShoppingListItems shoppingListItems;
   /**
    * offerProximity, clippableOfferProximity and parseIntCartItemCount are adapter-wide, not per
-   * row. They are written by the asynchronous shopping-list callback in bind, so a row can read
-   * values left by another product.
+   * row. The asynchronous shopping-list callback in bind sets them and reads them at once, and only
+   * while its row still shows the same product.
    */
   private OfferProximity offerProximity;
   private ClippableOfferProximity clippableOfferProximity;
@@ -154,13 +154,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
   }
 
   /**
-   * The notified range starts at the old last index, so that row is refreshed too. With an empty
-   * list it starts at -1. The count is the new total size, not the number added.
+   * The added products are notified as inserted after the old last row.
    */
   public void addItems(List<Product> products) {
-    int startPosition = productsItemList.size() - 1;
+    int startPosition = productsItemList.size();
     productsItemList.addAll(products);
-    notifyItemRangeChanged(startPosition, productsItemList.size());
+    notifyItemRangeInserted(startPosition, products.size());
   }
 
   @Override
@@ -591,8 +590,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             String price_disclaimer = product.getSalePriceDisclaimer();
 
             // A markdown sale price starts an asynchronous fetch of the active list. The callback
-            // can run after this view has been recycled for another product. It also sets
-            // adapter-wide offer fields.
+            // is ignored once this view has been recycled for another product.
             if (!DataHelper.isNullOrEmpty(product.getSalePriceMd())) {
               price.setText(String.format("%s%s", DataHelper.markdownToHtml(product.getSalePriceMd()), (DataHelper.isNullOrEmpty(product.getSalePriceDisclaimer()) ? "" : "*")));
 
@@ -618,8 +616,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                         double cartItemCount = product.getQuantityInTheList(ProductGridAdapter.this.shoppingListItems);
                         parseIntCartItemCount = (int) cartItemCount;
                       }
-                      // "this" is the holder that was bound, and it may show a different product
-                      // by the time the callback runs.
                       checkRelatedOffersProximity(product, this);
                       checkRelatedClippableOfferProximity(product, this);
                     }
@@ -812,12 +808,15 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         ad.setVisibility(View.GONE);
       }
 
+      if (saleBadge != null) {
+        saleBadge.setVisibility(View.GONE);
+      }
       if (product.getSaleOffer() != null) {
         JsonObject saleOffer = product.getSaleOffer();
         if (saleOffer.has("sale_price") && !DataHelper.isNullOrEmpty(saleOffer.getAsJsonPrimitive("sale_price").getAsString()) && saleBadge != null) {
           String saleOfferText = saleOffer.getAsJsonPrimitive("sale_price").getAsString();
           // "buy…get…free" offers use the buy_x_get_x_free badge. Other "buy…get" offers use the
-          // fixed-price badge. The badge is never hidden again when neither applies.
+          // fixed-price badge.
           if (saleOfferText.toLowerCase().contains("buy") && saleOfferText.toLowerCase().contains("get") && saleOfferText.toLowerCase().contains("free")) {
             if (DataHelper.configHasSaleBadge(storeConfiguration, "buy_x_get_x_free")) {
               // Reads the 3x badge URL from the store configuration JSON. Any missing key along

@@ -145,12 +145,10 @@ public class RecentProductsDeserializer implements JsonDeserializer<Products> {
                         product.setDepartmentId(new Gson().fromJson(productObj.getAsJsonObject().get("department_id").getAsJsonArray(), departmentIdsType));
                     }
 
-                    // "nutritions" is read from the root response, not from the item, so every
-                    // product on the page receives the same list.
-                    if (json.getAsJsonObject() != null && json.getAsJsonObject().has("nutritions") && json.getAsJsonObject().get("nutritions") != null && !json.getAsJsonObject().get("nutritions").isJsonNull() && json.getAsJsonObject().get("nutritions").isJsonArray()) {
+                    if (productObj.getAsJsonObject() != null && productObj.getAsJsonObject().has("nutritions") && productObj.getAsJsonObject().get("nutritions") != null && !productObj.getAsJsonObject().get("nutritions").isJsonNull() && productObj.getAsJsonObject().get("nutritions").isJsonArray()) {
                         Type nutritionIdsType = new TypeToken<List<JsonObject>>() {
                         }.getType();
-                        product.setNutritions(new Gson().fromJson(json.getAsJsonObject().getAsJsonArray("nutritions"), nutritionIdsType));
+                        product.setNutritions(new Gson().fromJson(productObj.getAsJsonObject().getAsJsonArray("nutritions"), nutritionIdsType));
                     }
                     if (productObj.getAsJsonObject().has("slot_message") && productObj.getAsJsonObject().get("slot_message") != null && !productObj.getAsJsonObject().get("slot_message").isJsonNull()) {
                         Type slotMessageType = new TypeToken<List<String>>() {

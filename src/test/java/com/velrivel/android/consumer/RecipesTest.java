@@ -147,6 +147,8 @@ public class RecipesTest {
         Activity detail = spaghetti();
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("20 min") && texts.contains("1 lb spaghetti") && texts.contains("1 jar marinara sauce"));
+        // Its filters, as chips.
+        assertTrue(texts.toString(), texts.contains("Vegetarian") && texts.contains("30 Minutes or Less"));
 
         detail = host.open(detail, R.id.add_all_to_list);
         // Both product ingredients are in the list now: the server's list has them, the rows say so.

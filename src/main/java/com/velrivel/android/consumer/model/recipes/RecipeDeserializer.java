@@ -48,20 +48,19 @@ public class RecipeDeserializer implements JsonDeserializer<Recipe> {
             Type filterType = new TypeToken<List<String>>() {
             }.getType();
             filter_ids = new Gson().fromJson(pJson.getAsJsonObject().get("filter_ids").getAsJsonArray(), filterType);
-            recipe.setCategory_ids(filter_ids);
+            recipe.setFilter_ids(filter_ids);
         }
         recipe.setServes(DataHelper.validateObjectString(pJson.getAsJsonObject(), "serves"));
         recipe.setCreated_at(DataHelper.validateObjectString(pJson.getAsJsonObject(), "created_at"));
         recipe.setLast_updated_at(DataHelper.validateObjectString(pJson.getAsJsonObject(), "last_updated_at"));
         recipe.setTotal_minutes(DataHelper.validateObjectString(pJson.getAsJsonObject(), "total_minutes"));
         recipe.setAttribution(DataHelper.validateObjectString(pJson.getAsJsonObject(), "attribution"));
-        // This reads the same key and calls the same setter as the earlier block. Moving or
-        // deleting one of the two copies leaves the end result unchanged.
+        // This reads the same key and calls the same setter as the earlier block.
         if (pJson.getAsJsonObject().has("filter_ids") && pJson.getAsJsonObject().get("filter_ids") != null && !pJson.getAsJsonObject().get("filter_ids").isJsonNull()) {
             Type filterType = new TypeToken<List<String>>() {
             }.getType();
             filter_ids = new Gson().fromJson(pJson.getAsJsonObject().get("filter_ids").getAsJsonArray(), filterType);
-            recipe.setCategory_ids(filter_ids);
+            recipe.setFilter_ids(filter_ids);
         }
         recipe.setAttribution_url(DataHelper.validateObjectString(pJson.getAsJsonObject(), "attribution_url"));
         recipe.setChef_tips_md(DataHelper.validateObjectString(pJson.getAsJsonObject(), "chef_tips_md"));

@@ -85,7 +85,7 @@ public class RecipesDeserializer implements JsonDeserializer<Recipes> {
                     Type filterType = new TypeToken<List<String>>() {
                     }.getType();
                     recipeFilters_ids = new Gson().fromJson(jsonArray.get(i).getAsJsonObject().get("filter_ids").getAsJsonArray(), filterType);
-                    recipe.setCategory_ids(recipeFilters_ids);
+                    recipe.setFilter_ids(recipeFilters_ids);
                 }
                 recipe.setAttribution_url(DataHelper.validateObjectString(jsonArray.get(i).getAsJsonObject(), "attribution_url"));
                 recipe.setChef_tips_md(DataHelper.validateObjectString(jsonArray.get(i).getAsJsonObject(), "chef_tips_md"));
@@ -94,9 +94,9 @@ public class RecipesDeserializer implements JsonDeserializer<Recipes> {
                 recipe.setDescription_md(DataHelper.validateObjectString(jsonArray.get(i).getAsJsonObject(), "description_md"));
                 recipe.setNutrition_md(DataHelper.validateObjectString(jsonArray.get(i).getAsJsonObject(), "nutrition_md"));
                 recipe.setVideo_url(DataHelper.validateObjectHTML(jsonArray.get(i).getAsJsonObject(), "video_url"));
-                // Every item must carry a "status" object. One item without it throws
-                // NullPointerException and fails the whole page.
-                recipe.setStatus(jsonArray.get(i).getAsJsonObject().get("status").getAsJsonObject());
+                if (jsonArray.get(i).getAsJsonObject().has("status") && !jsonArray.get(i).getAsJsonObject().get("status").isJsonNull()) {
+                    recipe.setStatus(jsonArray.get(i).getAsJsonObject().get("status").getAsJsonObject());
+                }
                 if (jsonArray.get(i).getAsJsonObject().has("images") && jsonArray.get(i).getAsJsonObject().get("images") != null && !jsonArray.get(i).getAsJsonObject().get("images").isJsonNull() && !jsonArray.get(i).getAsJsonObject().get("images").getAsJsonArray().isJsonNull()) {
                     recipe.setImages(jsonArray.get(i).getAsJsonObject().get("images").getAsJsonArray());
                 }

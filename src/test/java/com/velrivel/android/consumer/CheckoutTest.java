@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivel.android.consumer.model.orders.Order;
+import com.velrivel.android.consumer.model.shopping.ShoppingList;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.velrivel.android.consumer.fragments.checkout.SlotSelectorDialogFragment;
@@ -154,6 +157,23 @@ public class CheckoutTest {
         checkout = host.open(checkout, R.id.payment_method);
         chooseInSheet(checkout, 0);
         return host.open(checkout, R.id.btn_place_order);
+    }
+
+    /** Android parcels the intent that starts the checkout: the cart's list comes through with its items. */
+    @Test
+    public void theCartsListReachesTheCheckoutWithItsItems() {
+        Activity checkout = openCheckout();
+        ShoppingList sent = checkout.getIntent().getParcelableExtra("list");
+        Parcel parcel = Parcel.obtain();
+        checkout.getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        intent.setExtrasClassLoader(checkout.getClassLoader());
+        ShoppingList received = intent.getParcelableExtra("list");
+
+        assertTrue(AppHost.describe(checkout), sent.getItems().size() > 0);
+        assertEquals(sent.getItems().size(), received.getItems().size());
+        assertEquals(sent.getItems().get(0).getProduct().getName(), received.getItems().get(0).getProduct().getName());
     }
 
     /** From the main screen: the cart, its checkout button, past the upsell, to the checkout. */

@@ -201,13 +201,18 @@ public class ShoppingList implements Parcelable {
         fees = in.createTypedArray(Fee.CREATOR);
         discounts = in.createTypedArray(Discount.CREATOR);
         promotionProximity = in.createTypedArray(PromotionProximity.CREATOR);
-        // estimatedTax, serviceFee, containerDeposit, warnings, provisionalHold, amountDueNumeric,
-        // items and json are not parceled and are left null or empty after unparceling; items
-        // keeps its initial empty list.
+        // json is not parceled and is left null after unparceling.
         payment = (Payments) in.readParcelable(Payments.class.getClassLoader());
         amountDue = in.readString();
         lastFulfillmentNote = in.readString();
         taxesNotIncludedMd = in.readString();
+        estimatedTax = in.readString();
+        serviceFee = in.readString();
+        containerDeposit = in.readString();
+        warnings = in.createStringArray();
+        provisionalHold = in.readString();
+        amountDueNumeric = (Double) in.readValue(Double.class.getClassLoader());
+        items = in.createTypedArrayList(ShoppingListItem.CREATOR);
     }
 
     @Override
@@ -244,6 +249,13 @@ public class ShoppingList implements Parcelable {
         dest.writeString(amountDue);
         dest.writeString(lastFulfillmentNote);
         dest.writeString(taxesNotIncludedMd);
+        dest.writeString(estimatedTax);
+        dest.writeString(serviceFee);
+        dest.writeString(containerDeposit);
+        dest.writeStringArray(warnings);
+        dest.writeString(provisionalHold);
+        dest.writeValue(amountDueNumeric);
+        dest.writeTypedList(items);
     }
 
     @Override

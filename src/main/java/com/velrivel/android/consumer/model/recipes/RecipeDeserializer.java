@@ -71,9 +71,10 @@ public class RecipeDeserializer implements JsonDeserializer<Recipe> {
         // video_url goes through validateObjectHTML, unlike the other text fields, which use
         // validateObjectString.
         recipe.setVideo_url(DataHelper.validateObjectHTML(pJson.getAsJsonObject(), "video_url"));
-        // "status" is required and must be an object. If it is missing, get() returns null and
-        // this line throws NullPointerException. A non-object value throws from getAsJsonObject().
-        recipe.setStatus(pJson.getAsJsonObject().get("status").getAsJsonObject());
+        // A non-object "status" throws from getAsJsonObject().
+        if (pJson.getAsJsonObject().has("status") && !pJson.getAsJsonObject().get("status").isJsonNull()) {
+            recipe.setStatus(pJson.getAsJsonObject().get("status").getAsJsonObject());
+        }
         // The trailing isJsonNull() on the array is always false once the earlier checks pass. A
         // non-array value still throws inside this condition.
         if (pJson.getAsJsonObject().has("images") && pJson.getAsJsonObject().get("images") != null && !pJson.getAsJsonObject().get("images").isJsonNull() && !pJson.getAsJsonObject().get("images").getAsJsonArray().isJsonNull()) {

@@ -96,6 +96,20 @@ public class ScanGoTest {
     }
 
     @Test
+    public void theOrderSummaryShowsTheItemTotalAndTheTotalWithTheFee() {
+        server.state().storeById("1").addProperty("base_self_in_lane_pickup_fee", "0.50");
+        Activity scanGo = startScanGo();
+        host.scan(scanGo, EGGS_UPC, BarcodeFormat.QR_CODE);
+
+        host.open(scanGo, R.id.l_total);
+
+        View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View itemTotal = (View) AppHost.withText(summary, "Item total").getParent();
+        assertEquals("$3.99", ((TextView) itemTotal.findViewById(R.id.value)).getText().toString());
+        assertEquals("$4.49", ((TextView) summary.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
     public void aQrCodeOfAnotherStoreShowsTheInvalidStoreMessage() {
         Activity onboarding = moreItem(host.launchSignedIn(server), "Scan & Go");
         Activity prompt = host.open(onboarding, R.id.skip_button);

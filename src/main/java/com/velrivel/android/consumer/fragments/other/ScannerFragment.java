@@ -1046,9 +1046,9 @@ public class ScannerFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
-        // With an order, the item total is shown; otherwise the list's order total, or the
+        // With an order, the estimated total is shown; otherwise the list's order total, or the
         // zero-currency string when there is no list or the total is empty.
-        binding.total.setText((order != null ? order.getItemTotal() : (shoppingList != null && !shoppingList.getOrderTotal().isEmpty()) ?
+        binding.total.setText((order != null ? order.getEstimatedTotal() : (shoppingList != null && !shoppingList.getOrderTotal().isEmpty()) ?
                 this.shoppingList.getOrderTotal() : getResources().getString(R.string.curr_total_zero)));
         buildCheckoutItemSummaryView(binding.lTotal);
         if (order != null && order.getFees() != null && order.getFees().length > 0) {
@@ -1124,7 +1124,7 @@ public class ScannerFragment extends Fragment {
         checkoutItemSummaryView.quantity.setVisibility(View.GONE);
         checkoutItemSummaryView.name.setText(getResources().getString(R.string.lbl_item_total));
         // Without an order this uses shoppingList, which must not be null at this point.
-        checkoutItemSummaryView.value.setText(order != null ? order.getEstimatedTotal() : shoppingList.getItemTotal());
+        checkoutItemSummaryView.value.setText(order != null ? order.getItemTotal() : shoppingList.getItemTotal());
         mLayout.addView(checkoutItemSummaryView.getRoot());
     }
 

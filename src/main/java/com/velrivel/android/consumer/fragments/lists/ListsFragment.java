@@ -419,9 +419,9 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         intent.putExtra("from_lists_view", true);
         intent.putExtra("list", item);
         intent.putExtra("order.fulfillment_type_id", fulfillmentTypeId);
-        // Expects the "config" argument to have been given; newInstance leaves it out when the
-        // config is null or empty.
-        intent.putExtra("checkout", checkOutconfig.toString());
+        // newInstance leaves the "config" argument out when the config is null or empty; the
+        // extra is then null too, which ScanGoFragment takes as no config.
+        intent.putExtra("checkout", checkOutconfig != null ? checkOutconfig.toString() : null);
         startActivity(intent);
 
         // When hosted by ListsActivity the picker closes once a list is chosen, so back does not
@@ -604,8 +604,8 @@ public class ListsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Builds the fragment with its mode flags; config is stored only when non-empty, which Scan &
-     * Go needs when a list is opened.
+     * Builds the fragment with its mode flags; config is stored only when non-empty, and is passed
+     * on to Scan & Go when a list is opened.
      */
     public static ListsFragment newInstance(Boolean reorder, Boolean scanGo, String config) {
         Bundle bundle = new Bundle();

@@ -101,6 +101,12 @@ public class ScanGoPromptFragment extends Fragment {
             storeId = "";
         }
 
+        // The launcher is registered here, inside onCreateView and before init can launch it;
+        // after onboarding returns, init reruns the routing for any result.
+        onBoardingActivityResultLauncher =
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        result -> init());
+
         // The camera check only runs at creation when the fragment was already marked visible
         // through setUserVisibleHint.
         if (isAdded() && isVisible) {
@@ -110,12 +116,6 @@ public class ScanGoPromptFragment extends Fragment {
                 init();
             }
         }
-
-        // The launcher is registered here, inside onCreateView; after onboarding returns, init
-        // reruns the routing for any result.
-        onBoardingActivityResultLauncher =
-                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                        result -> init());
 
         return rootView;
     }

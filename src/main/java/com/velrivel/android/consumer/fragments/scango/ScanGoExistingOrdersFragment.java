@@ -51,7 +51,7 @@ public class ScanGoExistingOrdersFragment extends Fragment {
     private WeakReference<Context> mContext;
     private Subscription subscriptionCall;
     private ShoppingList shoppingList;
-    private JsonObject checkoutConfig;
+    private JsonObject checkoutConfig = new JsonObject();
     private Order order;
     private OrderItems orderItems = new OrderItems();
     Tags productTags = new Tags();
@@ -200,8 +200,8 @@ public class ScanGoExistingOrdersFragment extends Fragment {
     }
 
     /**
-     * checkoutConfig is only set when a "config" argument was passed, so calling this without one
-     * fails on toString().
+     * checkoutConfig is only read from a "config" argument when one was passed; without one it is
+     * an empty config, which ScanGoCheckOutFragment reads as its defaults.
      */
     public void goToCheckoutQRCodeScreen() {
         requireActivity().getSupportFragmentManager()

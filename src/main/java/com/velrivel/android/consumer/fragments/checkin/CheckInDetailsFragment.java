@@ -122,6 +122,7 @@ public class CheckInDetailsFragment extends Fragment {
         spinnerInputLayoutList.clear();
         materialCheckBoxInputLayoutList.clear();
         radioGroupInputLayoutList.clear();
+        displayFields.clear();
         binding = null;
     }
 
@@ -143,8 +144,8 @@ public class CheckInDetailsFragment extends Fragment {
                     if (checkIn.has("display_fields")) {
 
                         // The identifiers are kept as strings, and only fields listed here are
-                        // rendered; the field lists are not cleared between calls, so a rebuild
-                        // adds to what is already there.
+                        // rendered; the field lists are cleared with the view, so a rebuild on
+                        // return starts from none.
                         for (int i = 0; i < checkIn.getJSONArray("display_fields").length(); i++) {
                             displayFields.add(checkIn.getJSONArray("display_fields").get(i).toString());
                         }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.velrivel.android.consumer.fragments.scango.ScanGoCheckoutScreenFragment;
 import com.velrivel.android.consumer.helper.fragments.PaymentMethodsBottomFragment;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.utils.Preferences;
@@ -107,6 +108,20 @@ public class ScanGoTest {
         View itemTotal = (View) AppHost.withText(summary, "Item total").getParent();
         assertEquals("$3.99", ((TextView) itemTotal.findViewById(R.id.value)).getText().toString());
         assertEquals("$4.49", ((TextView) summary.findViewById(R.id.total)).getText().toString());
+
+        // The checkout tab's summary shows the same two figures.
+        ShadowDialog.getLatestDialog().dismiss();
+        tab(scanGo, R.id.checkout);
+        View screen = null;
+        for (Fragment f : ((FragmentActivity) scanGo).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanGoCheckoutScreenFragment) {
+                screen = f.getView();
+            }
+        }
+        assertTrue(AppHost.describe(scanGo), screen != null);
+        itemTotal = (View) AppHost.withText(screen, "Item total").getParent();
+        assertEquals("$3.99", ((TextView) itemTotal.findViewById(R.id.value)).getText().toString());
+        assertEquals("$4.49", ((TextView) screen.findViewById(R.id.total)).getText().toString());
     }
 
     @Test

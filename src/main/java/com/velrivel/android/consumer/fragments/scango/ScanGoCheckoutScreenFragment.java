@@ -208,9 +208,9 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
 
     private void OrderSummary() {
 
-        // The total falls back from the order's item total, to the list's order total, to the
+        // The total falls back from the order's estimated total, to the list's order total, to the
         // zero-currency string.
-        binding.total.setText((order != null) ? order.getItemTotal() : (shoppingList != null &&
+        binding.total.setText((order != null) ? order.getEstimatedTotal() : (shoppingList != null &&
                 (!shoppingList.getOrderTotal().isEmpty())) ? shoppingList.getOrderTotal() :
                 getResources().getString(R.string.curr_total_zero));
 
@@ -262,8 +262,7 @@ public class ScanGoCheckoutScreenFragment extends Fragment {
         RewardRedeemedItemBinding itemBinding = RewardRedeemedItemBinding.inflate(LayoutInflater.from(getContext()));
         itemBinding.quantity.setVisibility(View.GONE);
         itemBinding.name.setText(getResources().getString(R.string.lbl_item_total));
-        // The row labelled item total shows the order's estimated total.
-        itemBinding.value.setText((order != null) ? order.getEstimatedTotal() : shoppingList.getItemTotal());
+        itemBinding.value.setText((order != null) ? order.getItemTotal() : shoppingList.getItemTotal());
         container.addView(itemBinding.getRoot());
     }
 

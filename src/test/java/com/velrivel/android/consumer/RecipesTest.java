@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,5 +174,17 @@ public class RecipesTest {
 
         texts(found);
         assertTrue(AppHost.describe(found), found.findViewById(R.id.l_no_results_for_search).isShown());
+    }
+
+    @Test
+    public void aSearchAfterBackFromACategorySearchesAllRecipes() {
+        Activity soups = tap(recipes(), "Soups");
+        soups.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        soups.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Activity root = host.settle();
+        assertTrue(AppHost.describe(root), root == soups && texts(root).contains("Breakfast"));
+
+        List<String> texts = texts(search(root, "toast"));
+        assertTrue(texts.toString(), texts.contains("Apple Cinnamon Toast"));
     }
 }

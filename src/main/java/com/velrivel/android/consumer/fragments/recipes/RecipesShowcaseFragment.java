@@ -331,6 +331,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                 if (!DataHelper.isNullOrEmpty(rootParentDepartmentId) && rootParentDepartmentId.equals(previousDepartmentId)) {
                     setBackButtonVisibility(View.GONE);
                     previousDepartmentId = "";
+                    currentDepartment = null;
                     if (progressbar != null)
                         progressbar.setVisibility(View.VISIBLE);
                     setUpView();
@@ -431,6 +432,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
         if (!DataHelper.isNullOrEmpty(previousDepartmentId)) {
             setBackButtonVisibility(View.GONE);
             previousDepartmentId = "";
+            currentDepartment = null;
             progressbar.setVisibility(View.VISIBLE);
             setUpView();
         }

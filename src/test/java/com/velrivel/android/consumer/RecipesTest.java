@@ -13,7 +13,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.velrivel.android.consumer.model.recipes.Recipe;
 
 import org.junit.After;
@@ -113,6 +117,31 @@ public class RecipesTest {
         return detail;
     }
 
+    /** The Recipes tab of a store whose configuration has them as one paged grid, not by category. */
+    private Activity recipeGrid() {
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("categorized", false);
+        server.state().configurationForAppKey("velrivel-consumer-android").getAsJsonObject("mobileModules").add("recipe", recipe);
+        Activity main = host.launchSignedIn(server);
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(2).getItemId());
+        assertEquals("Recipes", navigation.getMenu().getItem(2).getTitle().toString());
+        return host.settle();
+    }
+
+    /** Scrolls the recipe grid to its end, as a person does to see more; returns the number of recipes in it. */
+    private int scrollGridToEnd(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.products_grid);
+        // Its own scroll view: the circulars' grid has one with the same id.
+        NestedScrollView scroll = (NestedScrollView) grid.getParent().getParent();
+        scroll.scrollTo(0, 0);
+        AppHost.layOut(screen.getWindow().getDecorView());
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        host.settle();
+        AppHost.layOut(screen.getWindow().getDecorView());
+        return grid.getAdapter().getItemCount();
+    }
+
     @Test
     public void aCategoryShowsItsRecipes() {
         List<String> soups = texts(tap(recipes(), "Soups"));
@@ -174,6 +203,21 @@ public class RecipesTest {
 
         texts(found);
         assertTrue(AppHost.describe(found), found.findViewById(R.id.l_no_results_for_search).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "+xxhdpi") // a phone's density: laid out at 1080 px, the grid has two columns and scrolls
+    public void aFilteredGridGoesOnWithItsSecondPage() {
+        Activity grid = recipeGrid();
+        assertEquals(31, scrollGridToEnd(grid));
+
+        Activity filters = tap(grid, "Add filter");
+        AppHost.layOut(filters.getWindow().getDecorView());
+        ((CheckBox) findText(filters.getWindow().getDecorView(), "Vegetarian")).setChecked(true);
+        Activity filtered = host.open(filters, R.id.apply);
+
+        // All 31 recipes are vegetarian: the filtered grid starts again, its second page brings the 31st.
+        assertEquals(31, scrollGridToEnd(filtered));
     }
 
     @Test

@@ -646,6 +646,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     Subscription subscription = subscriptionCall;
                     if (subscription != null)
                         subscription.unsubscribe();
+                    skip = 0;
                     setUpRecyclerViewGrid(imageConfig, recipes);
                 }, throwable -> {
                     if (progressbar != null)

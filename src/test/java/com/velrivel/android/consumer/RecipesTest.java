@@ -221,6 +221,19 @@ public class RecipesTest {
     }
 
     @Test
+    @Config(qualifiers = "+xxhdpi") // a phone's density: laid out at 1080 px, the grid has two columns and scrolls
+    public void aGridPageThatFailedComesWhenTheServerIsBack() throws Exception {
+        Activity grid = recipeGrid();
+        server.stop();
+        scrollGridToEnd(grid);
+        server = ApiServer.start(AppHost.API_PORT);
+
+        assertEquals(31, scrollGridToEnd(grid));
+        List<String> texts = texts(grid);
+        assertTrue(texts.toString(), texts.contains("Pantry Bowl 27"));
+    }
+
+    @Test
     public void aSearchAfterBackFromACategorySearchesAllRecipes() {
         Activity soups = tap(recipes(), "Soups");
         soups.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

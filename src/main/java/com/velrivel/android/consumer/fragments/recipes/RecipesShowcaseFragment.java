@@ -273,8 +273,8 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                 // 2400 px tall in an 800 px viewport, the next page loads at scrollY 1600.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // The loading flag makes sure only one page request is in flight at a time. It
-                    // is set back to true only in the success path of loadMoreGridProducts, so
-                    // after a failed page the grid stops paging.
+                    // is set back to true when the request of loadMoreGridProducts ends; a failed
+                    // page is asked for again at the next scroll to the bottom.
                     if (loading == true) {
                         loading = false;
                         // The offset grows by 30 for each page, so the second page asks from
@@ -656,8 +656,8 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
     }
 
     private void loadMoreGridProducts(Department department, int offset) {
-        // An empty footer row is shown while the page loads. It is removed on success, both when
-        // recipes arrive and when the page is empty.
+        // An empty footer row is shown while the page loads. It is removed when the request ends,
+        // whether recipes arrive, the page is empty or the request fails.
         productsGridAdapter.get().addRemoveEmpty(true);
         String categoryId = department != null ? department.getId() : (!DataHelper.isNullOrEmpty(departmentId) ? departmentId : null);
         Params<String, String> queryTwo = new Params<String, String>(mContext.get());
@@ -679,6 +679,9 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     }
                     loading = true;
                 }, throwable -> {
+                    productsGridAdapter.get().addRemoveEmpty(false);
+                    skip = skip - 30;
+                    loading = true;
                     AlertDialogs.simpleErrorDialog(mContext.get(), throwable != null ? throwable.getErrorMessage() : "Unkown error").show();
                 });
     }

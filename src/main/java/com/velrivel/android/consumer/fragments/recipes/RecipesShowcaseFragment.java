@@ -513,7 +513,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
         // The store JSON can turn off categorization for recipes with
         // mobileModules.recipe.categorized. If that key is absent, isCategorized keeps its last
         // value, which starts as true.
-        if (storeConfiguration.getJson() != null && storeConfiguration.getJson().has("mobileModules")) {
+        if (storeConfiguration != null && storeConfiguration.getJson() != null && storeConfiguration.getJson().has("mobileModules")) {
             JsonObject moduleObj = storeConfiguration.getJson().getAsJsonObject("mobileModules");
             if (moduleObj != null && moduleObj.has("recipe")) {
                 JsonObject productModule = moduleObj.getAsJsonObject("recipe");

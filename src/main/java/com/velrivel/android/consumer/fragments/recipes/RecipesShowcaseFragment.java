@@ -839,11 +839,8 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     queryOne.put("category_id_cascade", String.valueOf(departments.getItems().indexOf(recipeDepartment) >= (departments.getItems().size() - 1) ? false : true));
                 queryOne.put("q", queryvalue == null ? " " : queryvalue);
                 DataHelper.addRecipeFilterParams(queryOne, filtersIntent);
-                // This branch has no onErrorResumeNext, so one failed department request ends the
-                // whole stream. The empty onError then leaves the list unchanged, without a sort
-                // or a no-recipe message.
                 if (Preferences.getHooklogicAvailable(mContext.get())) {
-                    return VelrivelServiceRecipes.getRecipesByDepartments(mContext.get(), queryOne).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    return VelrivelServiceRecipes.getRecipesByDepartments(mContext.get(), queryOne).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(Observable.just(null))
                             .flatMap(recipes -> {
                                 Recipes recipeObjects = new Recipes();
                                 if (recipes != null && recipes.getItems() != null && recipes.getItems().size() > 0) {

@@ -136,6 +136,8 @@ public class RecipesShowcaseAdapter extends RecyclerView.Adapter<RecipesShowcase
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (context == null)
+            context = new WeakReference<>(parent.getContext());
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recipe_item_carousel, parent, false);
         return new CustomViewHolder(view);
     }

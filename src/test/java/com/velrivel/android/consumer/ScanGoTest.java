@@ -104,10 +104,7 @@ public class ScanGoTest {
 
         host.open(scanGo, R.id.l_total);
 
-        View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        View itemTotal = (View) AppHost.withText(summary, "Item total").getParent();
-        assertEquals("$3.99", ((TextView) itemTotal.findViewById(R.id.value)).getText().toString());
-        assertEquals("$4.49", ((TextView) summary.findViewById(R.id.total)).getText().toString());
+        assertItemTotalAndTotal(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 
         // The checkout tab's summary shows the same two figures.
         ShadowDialog.getLatestDialog().dismiss();
@@ -119,9 +116,14 @@ public class ScanGoTest {
             }
         }
         assertTrue(AppHost.describe(scanGo), screen != null);
-        itemTotal = (View) AppHost.withText(screen, "Item total").getParent();
+        assertItemTotalAndTotal(screen);
+    }
+
+    /** The eggs' $3.99 on the Item total row, and with the $0.50 fee $4.49 as the total. */
+    private static void assertItemTotalAndTotal(View summary) {
+        View itemTotal = (View) AppHost.withText(summary, "Item total").getParent();
         assertEquals("$3.99", ((TextView) itemTotal.findViewById(R.id.value)).getText().toString());
-        assertEquals("$4.49", ((TextView) screen.findViewById(R.id.total)).getText().toString());
+        assertEquals("$4.49", ((TextView) summary.findViewById(R.id.total)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velrivel.android.consumer.helper.events.IntentEvent;
 import com.velrivel.android.consumer.model.products.searchsuggestions.SearchSuggestion;
 
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -177,6 +181,28 @@ public class CircularsCouponsTest {
         Activity screen = tapPageTop(pages);
 
         assertTrue(AppHost.describe(screen), screen instanceof CircularPdfHolder);
+    }
+
+    @Test
+    public void aLinkSpotOpensItsShelfTagsProductsWhileTheStoreHasNoDepartments() throws Exception {
+        ((List<?>) stateField("departments")).clear();
+        JsonObject spot = JsonParser.parseString("{\"id\": \"70131\", \"config\": {\"points\": \"0,0 800,0 800,300 0,300\","
+                + " \"scaledPoints\": \"0,0 1,0 1,0.4 0,0.4\", \"url\": {\"value\": \"http://localhost:8089/produce?filter=organic\"}}}").getAsJsonObject();
+        ((JsonObject) stateField("browse")).getAsJsonArray("circular_pages").get(2).getAsJsonObject().getAsJsonArray("spots").add(spot);
+        Activity pages = host.open(openTab(host.launchSignedIn(server), "Weekly circular"), R.id.image);
+        pages = host.open(host.open(pages, R.id.fp_right), R.id.fp_right);
+
+        Activity products = tapPageTop(pages);
+
+        assertTrue(AppHost.describe(products), products instanceof ProductsShowcaseActivity);
+        assertEquals("organic", products.getIntent().getStringExtra("filter.shelf_tags"));
+    }
+
+    /** A section of the stand-in server's state that it keeps to its own package. */
+    private Object stateField(String name) throws Exception {
+        Field field = apiserver.State.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(server.state());
     }
 
     @Test

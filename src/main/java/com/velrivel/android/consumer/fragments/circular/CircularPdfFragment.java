@@ -726,10 +726,11 @@ public class CircularPdfFragment extends Fragment implements AdapterView.OnItemS
 
     private void checkParamFromUrl(Uri uri) {
 
-       // This reads the first department of productDepartments without a check, so it needs the
-       // department response to have loaded with at least one department.
-       String actualDepartmentID= productDepartments.getDepartments().get(0).getId();
-       String actualDepartmentName = productDepartments.getDepartments().get(0).getName().toLowerCase();
+       // The first department of productDepartments is read only when the department response has
+       // loaded with at least one department; otherwise both stay empty.
+       boolean hasDepartment = productDepartments != null && productDepartments.getDepartments() != null && productDepartments.getDepartments().size() > 0;
+       String actualDepartmentID= hasDepartment ? productDepartments.getDepartments().get(0).getId() : "";
+       String actualDepartmentName = hasDepartment ? productDepartments.getDepartments().get(0).getName().toLowerCase() : "";
         String path = DeepLinkHandler.getSelectedTypeFirstIndex(uri,"com/");
         String pathFilter = DeepLinkHandler.getSelectedTypeIdEqual(uri,"filter=");
 

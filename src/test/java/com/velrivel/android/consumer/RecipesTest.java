@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -231,6 +232,36 @@ public class RecipesTest {
         assertEquals(31, scrollGridToEnd(grid));
         List<String> texts = texts(grid);
         assertTrue(texts.toString(), texts.contains("Pantry Bowl 27"));
+    }
+
+    @Test
+    public void favoritesTappedJustBeforeLeavingTheTabDoNotCrashTheApp() throws Exception {
+        Activity grid = recipeGrid();
+        RecyclerView recipes = grid.findViewById(R.id.products_grid);
+        AppHost.layOut(grid.getWindow().getDecorView());
+        // A crash on the main thread goes to its handler, as an app's crash does.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+
+        // Two hearts tapped, and the Home tab chosen before their answers are shown.
+        recipes.getChildAt(0).findViewById(R.id.favorite).performClick();
+        recipes.getChildAt(1).findViewById(R.id.favorite).performClick();
+        JsonObject user = server.state().userByEmail(AppHost.SEED_EMAIL);
+        for (int wait = 0; wait < 200 && !(user.has("favorite_recipe_ids") && user.getAsJsonArray("favorite_recipe_ids").size() == 2); wait++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(500);
+        BottomNavigationView navigation = grid.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(navigation.getMenu().getItem(0).getItemId());
+        try {
+            host.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+
+        assertEquals(2, user.getAsJsonArray("favorite_recipe_ids").size());
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

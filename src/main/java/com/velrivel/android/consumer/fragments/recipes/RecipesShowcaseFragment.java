@@ -616,6 +616,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                         }
                     }
                 });
+        disposable.add(subscriptionCall);
     }
 
     private void loadSubDeptProducts(HashMap<String, String> params, ImageConfig imageConfig) {
@@ -628,6 +629,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                         progressbar.setVisibility(View.GONE);
                     AlertDialogs.simpleErrorDialog(mContext.get(), throwable != null ? throwable.getErrorMessage() : "Unkown error").show();
                 });
+        disposable.add(subscriptionCall);
     }
 
     private void loadGridProduct(Department department) {
@@ -653,6 +655,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                         progressbar.setVisibility(View.GONE);
                     AlertDialogs.simpleErrorDialog(mContext.get(), throwable != null ? throwable.getErrorMessage() : "Unkown error").show();
                 });
+        disposable.add(subscriptionCall);
     }
 
     private void loadMoreGridProducts(Department department, int offset) {
@@ -684,6 +687,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                     loading = true;
                     AlertDialogs.simpleErrorDialog(mContext.get(), throwable != null ? throwable.getErrorMessage() : "Unkown error").show();
                 });
+        disposable.add(subscriptionCall);
     }
 
     @Override
@@ -807,6 +811,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                                 }
                                 AlertDialogs.simpleErrorDialog(mContext.get(), message).show();
                             });
+                    disposable.add(subscriptionCall);
                 }
             }));
 
@@ -939,6 +944,7 @@ public class RecipesShowcaseFragment extends Fragment implements FragmentCommuni
                             }, throwable -> {
                                 AlertDialogs.simpleErrorDialog(mContext.get(), throwable != null ? throwable.getErrorMessage() : "Unkown error").show();
                             });
+                    disposable.add(subscriptionCall);
                 } else if (recipe != null && action.equals("description")) {
                     Intent recipeIntent = new Intent(mContext.get(), RecipeDetailActivity.class);
                     recipeIntent.putExtra("recipes", recipe);

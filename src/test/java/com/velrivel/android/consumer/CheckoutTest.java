@@ -176,6 +176,22 @@ public class CheckoutTest {
         assertEquals(sent.getItems().get(0).getProduct().getName(), received.getItems().get(0).getProduct().getName());
     }
 
+    /** The cart's quick checkout, offered with the shopper's usual fulfillment type, starts the checkout with it chosen. */
+    @Test
+    public void quickCheckoutStartsWithTheUsualFulfillmentTypeChosen() {
+        server.state().userByEmail(AppHost.SEED_EMAIL).addProperty("preferred_fulfillment_type_id", "2");
+        Activity main = host.launchSignedIn(server);
+        shadowOf(main).clickMenuItem(R.id.action_cart);
+        Activity cart = host.settle();
+        assertTrue(AppHost.describe(cart), AppHost.visibleTexts(cart).contains("Check out with Delivery, as usual"));
+
+        Activity checkout = host.open(host.open(cart, R.id.btn_one_click_checkout), R.id.user_products_continue);
+
+        RadioGroup types = checkout.findViewById(R.id.radio_fulfillment_types);
+        RadioButton chosen = checkout.findViewById(types.getCheckedRadioButtonId());
+        assertTrue(AppHost.describe(checkout), chosen != null && chosen.getText().toString().contains("Delivery"));
+    }
+
     /** From the main screen: the cart, its checkout button, past the upsell, to the checkout. */
     private Activity openCheckout() {
         Activity main = host.launchSignedIn(server);

@@ -25,6 +25,7 @@ import com.velrivel.android.consumer.model.orders.Fee;
 import com.velrivel.android.consumer.model.orders.Order;
 import com.velrivel.android.consumer.model.shopping.ShoppingList;
 import com.velrivel.android.consumer.model.store.Store;
+import com.velrivel.android.consumer.model.tags.Tag;
 import com.velrivel.android.consumer.model.user.me.Me;
 import com.velrivel.android.consumer.utils.Preferences;
 import com.velrivel.android.consumer.utils.Theme;
@@ -68,7 +69,7 @@ public final class CartSupport {
 
     /**
      * The name of the shopper's usual fulfillment type (the profile's preference) when the store offers it, or
-     * null: quick checkout is offered only then, since CheckoutActivity starts with that type chosen.
+     * null: quick checkout is offered only then, and chooseUsualFulfillment has CheckoutActivity start with it.
      */
     @Nullable
     public static String preferredFulfillmentName(@NonNull Context context) {
@@ -84,6 +85,26 @@ public final class CartSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Quick checkout: the shopper's usual fulfillment type is saved as the last chosen one, which CheckoutActivity
+     * starts with unless its order already has a type.
+     */
+    public static void chooseUsualFulfillment(@NonNull Context context) {
+        if (preferredFulfillmentName(context) == null) {
+            return;
+        }
+        Me me = Preferences.getUserMeSessions(context);
+        for (FulfillmentType type : currentStore(context).getFulfillmentTypes()) {
+            if (me.getPreference().getFulfillmentTypeId().equals(type.getId())) {
+                Tag usual = new Tag();
+                usual.setId(type.getId());
+                usual.setIdentifier(type.getIdentifier());
+                usual.setName(type.getName());
+                Preferences.setTagsfulFillmentType(context, usual);
+            }
+        }
     }
 
     /** The total lines of a list: item total, fees, discounts, tax, service fee and container deposit. */

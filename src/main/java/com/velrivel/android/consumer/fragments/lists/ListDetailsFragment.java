@@ -294,7 +294,10 @@ public class ListDetailsFragment extends Fragment implements SwipeRefreshLayout.
         cartBinding.btnCheckout.setOnClickListener(v -> checkout());
         cartBinding.btnOneClickCheckout.setText(R.string.btn_one_click_checkout);
         cartBinding.btnOneClickCheckout.setBackgroundColor(Theme.getPrimaryColor());
-        cartBinding.btnOneClickCheckout.setOnClickListener(v -> checkout());
+        cartBinding.btnOneClickCheckout.setOnClickListener(v -> {
+            CartSupport.chooseUsualFulfillment(mContext.get());
+            checkout();
+        });
         cartBinding.activateList.setText(R.string.btn_activate_list);
         cartBinding.activateList.setOnClickListener(v -> activateList());
         cartBinding.btnAddNote.setTextColor(Theme.getPrimaryColor());

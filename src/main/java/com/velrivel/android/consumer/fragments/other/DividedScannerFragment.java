@@ -325,6 +325,7 @@ public class DividedScannerFragment extends Fragment {
         if (CartSupport.preferredFulfillmentName(mContext.get()) == null) {
             return;
         }
+        CartSupport.chooseUsualFulfillment(mContext.get());
         checkout();
     }
 

@@ -73,6 +73,16 @@ public final class CartSupport {
      */
     @Nullable
     public static String preferredFulfillmentName(@NonNull Context context) {
+        FulfillmentType type = preferredFulfillmentType(context);
+        if (type == null) {
+            return null;
+        }
+        return !DataHelper.isNullOrEmpty(type.getFulfillmentLabel()) ? type.getFulfillmentLabel() : type.getName();
+    }
+
+    /** The shopper's usual fulfillment type (the profile's preference) when the store offers it, or null. */
+    @Nullable
+    private static FulfillmentType preferredFulfillmentType(@NonNull Context context) {
         Me me = Preferences.getUserMeSessions(context);
         Store store = currentStore(context);
         if (me == null || me.getPreference() == null || DataHelper.isNullOrEmpty(me.getPreference().getFulfillmentTypeId())
@@ -81,7 +91,7 @@ public final class CartSupport {
         }
         for (FulfillmentType type : store.getFulfillmentTypes()) {
             if (me.getPreference().getFulfillmentTypeId().equals(type.getId())) {
-                return !DataHelper.isNullOrEmpty(type.getFulfillmentLabel()) ? type.getFulfillmentLabel() : type.getName();
+                return type;
             }
         }
         return null;
@@ -92,19 +102,15 @@ public final class CartSupport {
      * starts with unless its order already has a type.
      */
     public static void chooseUsualFulfillment(@NonNull Context context) {
-        if (preferredFulfillmentName(context) == null) {
+        FulfillmentType type = preferredFulfillmentType(context);
+        if (type == null) {
             return;
         }
-        Me me = Preferences.getUserMeSessions(context);
-        for (FulfillmentType type : currentStore(context).getFulfillmentTypes()) {
-            if (me.getPreference().getFulfillmentTypeId().equals(type.getId())) {
-                Tag usual = new Tag();
-                usual.setId(type.getId());
-                usual.setIdentifier(type.getIdentifier());
-                usual.setName(type.getName());
-                Preferences.setTagsfulFillmentType(context, usual);
-            }
-        }
+        Tag usual = new Tag();
+        usual.setId(type.getId());
+        usual.setIdentifier(type.getIdentifier());
+        usual.setName(type.getName());
+        Preferences.setTagsfulFillmentType(context, usual);
     }
 
     /** The total lines of a list: item total, fees, discounts, tax, service fee and container deposit. */
